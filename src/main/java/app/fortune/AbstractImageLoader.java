@@ -1,0 +1,37 @@
+package app.fortune;
+
+import jp.co.weltalin.android.fortune.yfortune.common.R;
+import jp.co.weltalin.android.fortune.yfortune.port.adapter.image.ImageClient;
+
+/**
+ * Subclasses supply only createCall(); load() calls execute() directly, so it returns only after
+ * the request has finished.
+ */
+public abstract class AbstractImageLoader<T> implements ImageClient {
+
+    private ImageClient.Service service;
+
+    public AbstractImageLoader() {
+        createService();
+    }
+
+    private void createService() {
+        service = new RestAdapterBuilder.Builder()
+                .baseUrl(ResourceUtils.getString2(R.string.images_fortune))
+                .addConverterFactory(GsonFactory.createConverter())
+                .client(ApiClientFactory.createApiService())
+                .build()
+                .create(ImageClient.Service.class);
+    }
+
+    public ApiResult<T> load() {
+        try {
+            // A successful call with an empty body still yields SUCCESS, just with a null value.
+            T res = createCall(service).execute().body();
+            return new ApiResult<T>(res, ApiResult.Status.SUCCESS);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ApiResult<T>(null, ApiResult.Status.FAILURE);
+        }
+    }
+}

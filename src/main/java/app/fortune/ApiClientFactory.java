@@ -1,0 +1,38 @@
+package app.fortune;
+
+import java.io.IOException;
+
+import jp.co.weltalin.android.fortune.yfortune.common.R;
+
+public final class ApiClientFactory {
+
+    public static HttpClient2 createApiService() {
+        HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+        // Responses are cached on disk in the app cache directory.
+        builder.cache(createCache());
+        // Sends JSON and adds the app id and output format to every request.
+        builder.addInterceptor(new HttpInterceptor() {
+            @Override
+            public HttpResponse2 intercept(Chain chain) throws IOException {
+                HttpRequest originalRequest = chain.request();
+                HttpRequest.RequestBuilder builder = originalRequest.newBuilder();
+                builder.header("Content-Type", "application/json");
+                // The request keeps its original method and body; only headers and URL change.
+                builder.method(originalRequest.method(), originalRequest.body());
+
+                // Every request gets the appid and output=json query parameters added to its URL.
+                HttpRequest request = builder.url(originalRequest.url().newBuilder()
+                        .addQueryParameter("appid", ResourceUtils.getString2(R.string.app_id))
+                        .addQueryParameter("output", "json")
+                        .build()).build();
+                return chain.proceed(request);
+            }
+        });
+        return builder.build();
+    }
+
+    private static HttpCache createCache() {
+        // The cache is capped at 10 * 1024 * 1024 bytes, which is 10 MiB.
+        return new HttpCache(BaseApplication.getInstance().getApplicationContext().getCacheDir(), 10 * 1024 * 1024);
+    }
+}

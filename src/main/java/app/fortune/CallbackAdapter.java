@@ -1,0 +1,22 @@
+package app.fortune;
+
+/**
+ * Casts on every event: the target must implement Listener and each event must be an Event, or
+ * accept throws ClassCastException.
+ */
+final class CallbackAdapter implements ThrowingConsumer  {
+    private final Object target;
+    
+    public CallbackAdapter(Object target) {
+        this.target = target;
+    }
+    
+    private final void forward(final Object event) throws Exception {
+        ((Listener) target).onEvent((Event) event);
+    }
+    
+    @Override
+    public final void accept(final Object event) throws Exception {
+        forward(event);
+    }
+}

@@ -1,0 +1,8 @@
+package app.fortune;
+
+/**
+ * Loads a ConfigResult.
+ */
+public interface ConfigProvider {
+    ConfigResult loadConfig();
+}

@@ -1,0 +1,19 @@
+package app.fortune;
+
+/**
+ * Copies each received record and passes the copy to {@link #onCookie}.
+ */
+public abstract class CookieListener implements Attachable {
+
+
+    /**
+     * The listener receives a copy, so changes it makes do not reach the caller's record.
+     */
+    @Override
+    public void attach(CookieRecord object) {
+        CookieCopy CookieCopy = app.fortune.CookieCopy.copyOf(object);
+        onCookie(CookieCopy);
+    }
+
+    public abstract void onCookie(CookieCopy cookie);
+}

@@ -1,0 +1,35 @@
+package app.fortune;
+
+import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
+import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultDailyPageFragment;
+
+import org.threeten.bp.LocalDate;
+
+public class DailyResultFetcher extends BaseRequestPresenter {
+    private final String tag = DailyResultFetcher.class.getSimpleName();
+    ZeroResultDailyPageFragment fragment;
+
+    public DailyResultFetcher(ZeroResultDailyPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Both dates are sent as yyyyMMdd integers; the context is read at call time, so the fragment
+     * must still be attached.
+     */
+    public void fetchDaily(LocalDate targetDate, Gender gender, LocalDate date) {
+        ApiServiceFactory.createCacheService(fragment.getContext(), tag)
+                .zeroDaily(1, DateUtils.toYyyyMmDdInt(targetDate), gender.getParamsString(), DateUtils.toYyyyMmDdInt(date), 1)
+                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler()).subscribe(
+                new ProfileResultConsumer(this), new DailyErrorConsumer());
+    }
+
+    /**
+     * Skips binding if the fragment reference has been cleared before the response arrives.
+     */
+    void onDailyResult(ZeroDailyResponse r) throws Exception {
+        if(fragment != null) {
+            fragment.showDaily(r.getResult());
+        }
+    }
+}

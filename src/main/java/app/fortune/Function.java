@@ -1,0 +1,5 @@
+package app.fortune;
+
+public interface Function<T, R> {
+    R apply(T t) throws Exception;
+}

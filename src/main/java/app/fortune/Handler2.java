@@ -1,0 +1,8 @@
+package app.fortune;
+
+public interface Handler2 {
+
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,10 @@
+package app.fortune;
+
+/**
+ * HTTP verbs used by requests.
+ */
+public enum HttpMethod {
+    GET,
+    POST,
+    DELETE
+}

@@ -1,0 +1,82 @@
+package app.fortune;
+
+import android.view.View;
+
+/**
+ * Shows one text item, hiding the view when the text is empty or loading fails.
+ */
+public class ItemListPresenter extends BasePresenter<TextActionView> {
+    private ItemListLoader loader;
+
+    /**
+     * A fresh loader is made on every attach, so any earlier one is dropped without being
+     * cancelled.
+     */
+    private void createLoader() {
+        this.loader = new ItemListLoader();
+    }
+
+    private void loadItems() {
+        this.loader.subscribe(new ListItemActionHandler());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.loader.cancel();
+    }
+
+    @Override
+    public void attachView(TextActionView textActionView) {
+        super.attachView(textActionView);
+        createLoader();
+        refresh();
+    }
+
+    public void refresh() {
+        loadItems();
+    }
+
+    // Binds the loaded item to the view and handles clicks on it
+    class ListItemActionHandler extends ResultCallback<ListItem> {
+        @Override
+        public void onComplete() {
+        }
+
+        public void bindItem(ListItem listItem) {
+            if (ItemListPresenter.this.isActivityDestroyed()) {
+                return;
+            }
+            if (StringUtils.isEmpty(listItem.text)) {
+                ItemListPresenter.this.view.hide();
+                return;
+            }
+            ItemListPresenter.this.view.setText(listItem.text);
+            ItemListPresenter.this.view.setOnClickListener(new ItemActionClickListener(this, listItem));
+        }
+
+        @Override
+        public void onResult(ListItem listItem) {
+            bindItem(listItem);
+        }
+
+        /**
+         * Market URLs open externally; every other URL opens in the in-app browser.
+         */
+        void onItemAction(ListItem listItem, View view) {
+            String str = listItem.url;
+            if (MarketUriChecker.isMarketUrl(str)) {
+                ItemListPresenter.this.getRouter().openExternalLink(str);
+            } else {
+                ItemListPresenter.this.getRouter().openBrowser(str);
+            }
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            if (!ItemListPresenter.this.isActivityDestroyed()) {
+                ItemListPresenter.this.view.hide();
+            }
+        }
+    }
+}

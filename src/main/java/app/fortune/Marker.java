@@ -1,0 +1,6 @@
+package app.fortune;
+
+/**
+ * Declares no members.
+ */
+public interface Marker {}

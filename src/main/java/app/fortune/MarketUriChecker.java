@@ -1,0 +1,26 @@
+package app.fortune;
+
+import android.net.Uri;
+
+/**
+ * スキームを判定する.<br/>
+ */
+public final class MarketUriChecker {
+    /**
+     * 引数のURLのスキームがMarketであるかどうか判定.
+     *
+     * @param url 判定対象のURL文字列
+     * @return 結果
+     */
+    public static boolean isMarketUrl(String url) {
+        if (StringChecks.isEmpty(url)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        if (!NullChecks.isNull(uri)) {
+            return ("market").equals(uri.getScheme());
+        }
+        return false;
+    }
+
+}

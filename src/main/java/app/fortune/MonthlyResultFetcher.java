@@ -1,0 +1,29 @@
+package app.fortune;
+
+import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
+import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultMonthlyPageFragment;
+
+import org.threeten.bp.LocalDate;
+
+public class MonthlyResultFetcher extends BaseRequestPresenter {
+    private final String tag = MonthlyResultFetcher.class.getSimpleName();
+    ZeroResultMonthlyPageFragment fragment;
+
+    public MonthlyResultFetcher(ZeroResultMonthlyPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Binds the response entry directly; the fragment must still be set when the result arrives.
+     */
+    void onMonthlyResult(ApiResponse r) throws Exception {
+        fragment.showMonthly(r.getEntry());
+    }
+
+    public void fetchMonthly(LocalDate in1, Gender gender, LocalDate in2) {
+        ApiServiceFactory.createCacheService(fragment.getContext(), tag)
+                .zeroMonthly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
+                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler())
+                .subscribe(new LoginResultConsumer(this), new MonthlyErrorConsumer());
+    }
+}

@@ -1,0 +1,11 @@
+package app.fortune;
+
+import jp.co.weltalin.android.fortune.yfortune.model.Omikuji;
+
+public class OmikujiResult extends EntryResponse2<Omikuji> {
+
+    public Omikuji getOmikuji() {
+        // Unwraps the single entry of the response as an Omikuji.
+        return (Omikuji) getResponse().getEntry();
+    }
+}

@@ -1,0 +1,41 @@
+package app.fortune;
+
+import java.util.List;
+
+import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
+
+/**
+ * Reads psychology titles through the cached API client and maps them to domain lists.
+ */
+public class PsychologyRepository implements RangeQuery {
+    @Override
+    public List<WeeklyPsychology2> queryByRange(final int type, final int index) {
+        ApiResult<WeeklyPsychologyTitleResponse> result = new CachedApiClient<WeeklyPsychologyTitleResponse>() {
+            @Override
+            public ApiCall<WeeklyPsychologyTitleResponse> createCall(CacheClient.Service service) {
+                return service.getWeeklyPsychologyTitle(type, index);
+            }
+        }.fetchResult();
+
+        // Returns null, not an empty list, on failure, so callers must check for null.
+        if (!result.isSuccess()) {
+            return null;
+        }
+        return new WeeklyPsychologyMapper().convert(result.getValue());
+    }
+
+    @Override
+    public List<DailyPsychology2> queryByParams(final int year, final int month, final int day, final String type) {
+        ApiResult<DailyPsychologyTitleResponse> result = new CachedApiClient<DailyPsychologyTitleResponse>() {
+            @Override
+            public ApiCall<DailyPsychologyTitleResponse> createCall(CacheClient.Service service) {
+                return service.getDailyPsychologyTitle(year, month, day, type);
+            }
+        }.fetchResult();
+        // As above, a failed fetch yields null.
+        if (!result.isSuccess()) {
+            return null;
+        }
+        return new DailyPsychologyMapper().convert(result.getValue());
+    }
+}

@@ -1,0 +1,28 @@
+package app.fortune;
+
+import android.view.View;
+
+import jp.co.weltalin.android.fortune.yfortune.ui.view.custom.SideNavigationCustomView;
+
+/**
+ * Forwards a click to SideNavigationCustomView.onEmergencyClicked with the URL captured when the
+ * listener was created; the URL must be a String.
+ */
+public final class SideNavigationClickListener implements View.OnClickListener {
+    private final Object navigationView;
+    private final Object url;
+
+    public SideNavigationClickListener(Object obj, Object obj2) {
+        this.navigationView = obj;
+        this.url = obj2;
+    }
+
+    private final void dispatchClick(View view) {
+        ((SideNavigationCustomView) this.navigationView).onEmergencyClicked((String) this.url, view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatchClick(view);
+    }
+}

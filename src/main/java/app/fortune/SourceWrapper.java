@@ -1,0 +1,14 @@
+package app.fortune;
+
+/**
+ * Holds a Source so it can be passed on as a result.
+ */
+public final class SourceWrapper<T> extends BaseResult {
+
+    final Source<T> source;
+
+    public SourceWrapper(Source<T> source) {
+        this.source = source;
+    }
+
+}

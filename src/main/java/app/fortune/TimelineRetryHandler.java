@@ -1,0 +1,21 @@
+package app.fortune;
+
+/**
+ * Treats a reload request from the timeline view as a request for the next page.
+ */
+final class TimelineRetryHandler implements TimelineListView.TimelineActionListener {
+    private final Object presenter;
+
+    public TimelineRetryHandler(Object obj) {
+        this.presenter = obj;
+    }
+
+    private final void dispatchRefresh() {
+        ((TimelinePresenter2) this.presenter).loadNextPage();
+    }
+
+    @Override
+    public final void onReload() {
+        dispatchRefresh();
+    }
+}

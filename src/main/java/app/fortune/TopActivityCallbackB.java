@@ -1,0 +1,23 @@
+package app.fortune;
+
+import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
+
+/**
+ * Forwards tab tracking events to TopActivity.recordTabEvent; the holder must be a TopActivity.
+ */
+public final class TopActivityCallbackB implements TrackingEventCallback {
+    private final Object activity;
+
+    public TopActivityCallbackB(Object activity) {
+        this.activity = activity;
+    }
+
+    private final void dispatch(String lane, String title, int index) {
+        ((TopActivity) activity).recordTabEvent(lane, title, index);
+    }
+
+    @Override
+    public final void onTrackEvent(String lane, String title, int index) {
+        dispatch(lane, title, index);
+    }
+}

@@ -1,0 +1,27 @@
+package app.fortune;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import jp.co.weltalin.android.fortune.yfortune.getters.GettersTopFragment;
+
+/**
+ * Passes the date picker's values on unchanged to GettersTopFragment.onBirthdaySet; the month
+ * follows DatePicker's own numbering.
+ */
+public final class TopDateSetForwarder implements DatePickerDialog.OnDateSetListener {
+    private final Object target;
+
+    public TopDateSetForwarder(Object target) {
+        this.target = target;
+    }
+
+    private final void forwardDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        ((GettersTopFragment) target).onBirthdaySet(view, year, month, dayOfMonth);
+    }
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        forwardDateSet(view, year, month, dayOfMonth);
+    }
+}

@@ -1,0 +1,47 @@
+package app.fortune;
+
+import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
+import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultWeeklyPageFragment;
+
+import org.threeten.bp.LocalDate;
+
+public class WeeklyResultFetcher extends BaseRequestPresenter {
+    private final String tag = WeeklyResultFetcher.class.getSimpleName();
+    ZeroResultWeeklyPageFragment fragment;
+
+    public WeeklyResultFetcher(ZeroResultWeeklyPageFragment fragment){
+        this.fragment = fragment;
+    }
+
+    /**
+     * Weekly data comes back through DataResultConsumer into onWeeklyDataResult.
+     */
+    public void fetchWeekly(LocalDate in1, Gender gender, LocalDate in2) {
+        ApiServiceFactory.createCacheService(fragment.getContext(), tag)
+                .zeroWeekly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
+                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler())
+                .subscribe(new DataResultConsumer(this), new WeeklyErrorConsumer());
+    }
+
+    /**
+     * Binds a daily-shaped response on the weekly page via showDaily.
+     */
+    void onWeeklyResult(ZeroDailyResponse r) throws Exception {
+        fragment.showDaily(r.getResult());
+    }
+
+    void onWeeklyDataResult(ZeroWeeklyErrorResponse r) throws Exception {
+        fragment.setWeekly(r.getResult());
+    }
+
+    /**
+     * The weekly page also issues a daily request; its errors go to WidgetErrorHandlerAlt rather
+     * than WeeklyErrorConsumer.
+     */
+    public void fetchDaily(LocalDate in1, Gender gender, LocalDate in2) {
+        ApiServiceFactory.createCacheService(fragment.getContext(), tag)
+                .zeroDaily(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
+                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler()).subscribe(
+                new DataResultConsumerAlt(this), new WidgetErrorHandlerAlt());
+    }
+}

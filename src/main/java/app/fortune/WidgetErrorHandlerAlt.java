@@ -1,0 +1,15 @@
+package app.fortune;
+
+/**
+ * Hands the throwable to WeeklyResultFetcher's shared error routine.
+ */
+final class WidgetErrorHandlerAlt implements ThrowingConsumer {
+    private final void handleError(Object throwable) throws Exception {
+        WeeklyResultFetcher.access$1600((Throwable)throwable);
+    }
+
+    @Override
+    public final void accept(Object throwable) throws Exception {
+        this.handleError(throwable);
+    }
+}

@@ -1,0 +1,33 @@
+package app.fortune;
+
+import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
+import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultYearlyPageFragment;
+
+import org.threeten.bp.LocalDate;
+
+public class YearlyResultFetcher extends BaseRequestPresenter {
+    private final String tag = YearlyResultFetcher.class.getSimpleName();
+    ZeroResultYearlyPageFragment fragment;
+
+    public YearlyResultFetcher(ZeroResultYearlyPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Same request shape as the daily fetch, with results delivered through ResultConsumer2.
+     */
+    public void fetchYearly(LocalDate in1, Gender gender, LocalDate in2) {
+        ApiServiceFactory.createCacheService(fragment.getContext(), tag)
+                .zeroYearly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
+                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler()).subscribe(
+                new ResultConsumer2(this), new YearlyErrorConsumer());
+    }
+
+    /**
+     * No null check here, unlike the daily fetcher, so the fragment must still be set when the
+     * result arrives.
+     */
+    void onYearlyResult(ZeroYearlyResponse r) throws Exception {
+        fragment.bindYearly(r.getResult());
+    }
+}

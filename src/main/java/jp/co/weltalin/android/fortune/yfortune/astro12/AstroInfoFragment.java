@@ -1,0 +1,202 @@
+package jp.co.weltalin.android.fortune.yfortune.astro12;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import java.util.HashMap;
+import java.util.List;
+
+import jp.co.weltalin.android.fortune.yfortune.R;
+import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
+import jp.co.weltalin.android.fortune.yfortune.model.Config;
+import jp.co.weltalin.android.fortune.yfortune.model.Theme;
+
+import app.fortune.AnalyticsTracker;
+import app.fortune.BaseFragment2;
+import app.fortune.ImageLoader;
+import app.fortune.LegacyPreferenceMigrator;
+
+/**
+ * Lists all twelve signs and scrolls to the sign passed in its arguments.
+ */
+public class AstroInfoFragment extends BaseFragment2 {
+    private final String tag = AstroInfoFragment.class.getSimpleName();
+
+    @BindView
+    LinearLayout baseLayout;
+    @BindViews
+    List<TextView> nameTextList;
+    @BindViews
+    List<TextView> termTextList;
+    @BindViews
+    List<TextView> expTextList;
+    @BindViews
+    List<TextView> btnNameList;
+    @BindViews
+    List<LinearLayout> btnList;
+    @BindView
+    TextView astro12InfoTitle;
+    @BindView
+    TextView astro12InfoExp;
+    @BindViews
+    List<ImageView> btnIconList;
+    @BindViews
+    List<ImageView> iconList;
+    @BindView
+    ScrollView scrollView;
+    @BindView
+    TextView genieText;
+
+    Unbinder unbinder;
+
+    private AnalyticsTracker tracker;
+
+    /**
+     * ページID
+     */
+    private final String pageId = "2080305330";
+
+    /**
+     * 各種パラメータ
+     */
+    private HashMap<String, String> pageParams = new HashMap<String, String>() {{
+       put("pagetype", "detail");
+       put("conttype", "12astrmt");
+       put("ftnname", "12astro");
+    }};
+    private HashMap<String, String> extraParams = new HashMap<>();
+
+    /**
+     * The sign is stored by its toString form, and scrollToItem looks up the view tagged "ITEM_"
+     * plus that string.
+     */
+    static AstroInfoFragment newInstance(ZodiacSign zodiacSign) {
+        AstroInfoFragment fragment = new AstroInfoFragment();
+        Bundle args = new Bundle();
+        args.putString("ZODIAC_SIGN", zodiacSign.toString());
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * The index argument is part of the setter shape and is not used.
+     */
+    public static void setTextColorValue(TextView view, String color, int i) {
+        view.setTextColor(Color.parseColor(color));
+    }
+
+    public static void setBackgroundColorValue(View view, String color, int i) {
+        // The button background must be a GradientDrawable, or this cast throws
+        // ClassCastException.
+        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        drawable.setColor(Color.parseColor(color));
+    }
+
+    static final ButterKnife.Setter<TextView, String> textColorSetter = AstroInfoFragment::setTextColorValue;
+    static final ButterKnife.Setter<View, String> backgroundColorSetter = AstroInfoFragment::setBackgroundColorValue;
+
+    private void scrollToItem(String tag) {
+        if (getView() == null) {
+            return;
+        }
+        // A tag with no matching view leaves the scroll position as it is.
+        View item = getView().findViewWithTag("ITEM_" + tag);
+        if (item != null) {
+            // getY is relative to the item's parent, so the offset is only right while items sit
+            // directly in the scrolled layout.
+            scrollView.smoothScrollTo(0, (int)item.getY());
+        }
+    }
+
+    @OnClick
+    public void onRulerSelected(View view) {
+        // Each ruler button's tag has to hold the same sign string used in the item tags.
+        scrollToItem(view.getTag().toString());
+    }
+
+    private void applyTheme(Theme theme) {
+        baseLayout.setBackgroundColor(Color.parseColor(theme.getAstro12InfoBackgroundColor()));
+        astro12InfoTitle.setTextColor(Color.parseColor(theme.getAstro12InfoTitleFontColor()));
+        astro12InfoExp.setTextColor(Color.parseColor(theme.getAstro12InfoFontColor()));
+
+        // ButterKnife.Setter
+        ButterKnife.apply(btnList, backgroundColorSetter, theme.getAstro12InfoAstroBackgroundPath());
+        ButterKnife.apply(btnNameList, textColorSetter, theme.getAstro12InfoFontColor());
+        ButterKnife.apply(nameTextList, textColorSetter, theme.getAstro12InfoStrongFontColor());
+        ButterKnife.apply(termTextList, textColorSetter, theme.getAstro12InfoDateFontColor());
+        ButterKnife.apply(expTextList, textColorSetter, theme.getAstro12InfoFontColor());
+
+        // Sign numbers run from 1 to 12, so index i maps to sign i+1; both icon lists need at
+        // least 12 views.
+        for (int i = 0; i < 12; i++) {
+            ImageLoader.with(this).load(theme.getInfoAstroIcon(ZodiacSign.getEnum(i + 1))).into(btnIconList.get(i));
+            ImageLoader.with(this).load(theme.getInfoAstroIcon(ZodiacSign.getEnum(i + 1))).into(iconList.get(i));
+        }
+
+        genieText.setTextColor(Color.parseColor(theme.getAstro12ResultGenieFontColor()));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_astro_info, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        // アナリティクスのページを登録
+        tracker = new AnalyticsTracker(pageId);
+
+        // アナリティクスの送信
+        tracker.trackPageWithParams(extraParams, pageParams);
+        AnalyticsTracker.sendPageView(getContext(), pageId);
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinds after super so the bound views are released with this fragment's view.
+        unbinder.unbind();
+    }
+
+    @Override
+    protected String getPageName() {
+        return tag;
+    }
+
+    public void showZodiacFromArguments(Bundle args) {
+        scrollToItem(args.getString("ZODIAC_SIGN"));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The theme is reapplied on every resume so theme changes made elsewhere take effect when
+        // the user returns.
+        Config config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
+        if (config.getThemeHeader() != null) {
+            applyTheme(config.getTheme());
+        }
+
+        final Bundle args = getArguments();
+        if (args != null) {
+            // 少し遅らせて指定の星座までスクロールする
+            new Handler().postDelayed(() -> showZodiacFromArguments(args), 100);
+        }
+    }
+}

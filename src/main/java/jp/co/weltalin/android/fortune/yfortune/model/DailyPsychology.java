@@ -1,0 +1,76 @@
+package jp.co.weltalin.android.fortune.yfortune.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import util.DateUtils;
+
+import org.threeten.bp.LocalDate;
+
+/**
+ * Deprecated model of one daily psychology entry; Gson fills the fields from the "fortune:"
+ * prefixed keys.
+ */
+@Deprecated
+public class DailyPsychology extends BaseModel {
+    @SerializedName("fortune:date")
+    private String fortuneDate;
+    @SerializedName("fortune:login")
+    private Integer fortuneLogin;
+    @SerializedName("fortune:title")
+    private String fortuneTitle;
+    @SerializedName("fortune:titleImageUrl")
+    private String titleImageUrl;
+
+    /**
+     * Passes the date string straight to SimpleDateFormat.format, which accepts only Date or
+     * Number objects, so a String argument throws IllegalArgumentException.
+     */
+    public Integer getFormattedFortuneDate() {
+        final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.JAPAN);
+        return Integer.valueOf(sdf.format(fortuneDate));
+    }
+
+    public String getFortuneDate() {
+        return fortuneDate;
+    }
+
+    /**
+     * Expects fortuneDate in "yyyy-MM-dd" form, e.g. "2020-01-31"; parsing is left to
+     * DateUtils.parseDate.
+     */
+    public LocalDate getFortuneLocalDate() {
+        String format = "yyyy-MM-dd";
+        return DateUtils.parseDate(this.fortuneDate, format);
+    }
+
+    public Integer getFortuneLogin() {
+        return fortuneLogin;
+    }
+
+    public String getFortuneTitle() {
+        return fortuneTitle;
+    }
+
+    public String getTitleImageUrl() {
+        return titleImageUrl;
+    }
+
+    public void setFortuneDate(String fortuneDate) {
+        this.fortuneDate = fortuneDate;
+    }
+
+    public void setFortuneLogin(Integer fortuneLogin) {
+        this.fortuneLogin = fortuneLogin;
+    }
+
+    public void setFortuneTitle(String fortuneTitle) {
+        this.fortuneTitle = fortuneTitle;
+    }
+
+    public void setTitleImageUrl(String titleImageUrl) {
+        this.titleImageUrl = titleImageUrl;
+    }
+}

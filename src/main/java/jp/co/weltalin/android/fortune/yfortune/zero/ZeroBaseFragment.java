@@ -1,0 +1,142 @@
+package jp.co.weltalin.android.fortune.yfortune.zero;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import jp.co.weltalin.android.fortune.yfortune.R;
+import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
+
+import app.fortune.AnalyticsTracker;
+import app.fortune.BaseFragment2;
+import common.DateUtils;
+import app.fortune.ZeroDateSetListener;
+import app.fortune.ZeroDialogClickListener;
+
+import org.threeten.bp.LocalDate;
+
+/**
+ * Base for the zero screens: keeps the picked birthday, opens the date picker and forwards menu
+ * taps to ZeroActivity, logging each tap through getTracker().
+ */
+public abstract class ZeroBaseFragment extends BaseFragment2 {
+
+    int birthYear = 1985;
+    /**
+     * Month is zero-based, matching DatePickerDialog, so 0 is January; every conversion to
+     * LocalDate adds 1.
+     */
+    int birthMonth = 0;
+    int birthDay = 1;
+
+    /**
+     * Stays null until a date has been confirmed in the picker; the fortune buttons check it
+     * before using the birth fields.
+     */
+    LocalDate birthday;
+
+    @BindView
+    TextView birthdayText;
+
+    @OnClick
+    public void inputBirthday() {
+        // The picker opens on the last chosen date, or on January 1 1985 before any choice.
+        final DatePickerDialog dialog = new DatePickerDialog(getContext(), new ZeroDateSetListener(this), birthYear, birthMonth, birthDay);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new ZeroDialogClickListener(this));
+        dialog.show();
+    }
+
+    @OnClick
+    public void openOfficialSite() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.zero_external_site_url)));
+        startActivity(intent);
+
+        getTracker().trackEvent("btmmenu", "zerooff");
+    }
+
+    @OnClick
+    public void checkMaleFortune() {
+        // With no birthday confirmed, a toast asks for input, but the event is still tracked
+        // below.
+        if(birthday != null) {
+            ((ZeroActivity) getActivity()).showDailyResultInPlaceForToday(LocalDate.of(birthYear, birthMonth + 1, birthDay), Gender.MALE);
+        } else {
+            Toast.makeText(getContext(), getString(R.string.getters_input_birthday), Toast.LENGTH_SHORT).show();
+        }
+
+        getTracker().trackEventValue("slctsex", "man", 0);
+
+    }
+
+    @OnClick
+    public void checkConstellation() {
+        ((ZeroActivity) getActivity()).showZodiacSign();
+
+        getTracker().trackEvent("btmmenu", "zerosei");
+    }
+
+    @OnClick
+    public void checkRuler() {
+        ((ZeroActivity) getActivity()).showRuler();
+        getTracker().trackEvent("btmmenu", "shihai");
+    }
+
+    @OnClick
+    public void checkFemaleFortune() {
+        if(birthday != null) {
+            ((ZeroActivity) getActivity()).showDailyResultInPlaceForToday(LocalDate.of(birthYear, birthMonth + 1, birthDay), Gender.FEMALE);
+        } else {
+            Toast.makeText(getContext(), getString(R.string.getters_input_birthday), Toast.LENGTH_SHORT).show();
+        }
+
+        getTracker().trackEventValue("slctsex", "woman", 0);
+    }
+
+    @OnClick
+    public void aboutZerogaku() {
+        ((ZeroActivity) getActivity()).showAuxiliaryFragment();
+        getTracker().trackEvent("btmmenu", "zero");
+    }
+
+    @OnClick
+    public void checkGraph() {
+        ((ZeroActivity) getActivity()).showGraph();
+        getTracker().trackEvent("btmmenu", "graph");
+    }
+
+    public abstract AnalyticsTracker getTracker();
+
+    /**
+     * Stores the picked date even when it lies in the future, so a later fortune tap would still
+     * use it; only the label update is skipped.
+     */
+    public void onBirthdaySet(DatePicker view, int year, int month, int day) {
+        birthYear = year;
+        birthMonth = month;
+        birthDay = day;
+        // Picker month 0 becomes LocalDate month 1, e.g. (2000, 11, 31) gives 2000-12-31.
+        birthday = LocalDate.of(birthYear, birthMonth+1, birthDay);
+        // Future dates only trigger a warning toast; birthdayText keeps its previous text.
+        if(birthday.isAfter(LocalDate.now())) {
+            Toast.makeText(getContext(), getString(R.string.birthday_requires_past), Toast.LENGTH_SHORT).show();
+        } else {
+            birthdayText.setText(DateUtils.formatDate(birthday, "yyyy年MM月dd日"));
+        }
+
+        getTracker().trackEventValue("slctbt", "confirm", 0);
+
+    }
+
+    public void onBirthdayCancel(DialogInterface dialog, int which) {
+        getTracker().trackEventValue("slctbt", "cancell", 0);
+
+    }
+
+}
