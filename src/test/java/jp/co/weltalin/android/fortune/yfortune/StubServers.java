@@ -10,6 +10,7 @@ public final class StubServers {
     }
 
     public static void startAll() {
+        stubserver.ContentServer.start();
     }
 
     /** Runs background and main-thread work until both have been quiet for a moment (at most ~10 s). */
