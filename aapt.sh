@@ -11,8 +11,7 @@ for a in $t/aar/*.aar; do
   [ $out = $t/classes ] && [ -d $d/res ] && { res+=(-S $d/res); pk+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)); }
 done
 extra=$(IFS=:; echo "${pk[*]}")
-M=src/main/AndroidManifest.xml; R=src/main/res; [ -f $M ] || { M=/tmp/minres/AndroidManifest.xml; R=/tmp/minres/res; }
-aapt package -f -m --auto-add-overlay -M $M -S $R "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
