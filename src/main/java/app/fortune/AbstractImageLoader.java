@@ -2,12 +2,13 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.common.R;
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.image.ImageClient;
+import retrofit2.Retrofit;
 
 /**
  * Subclasses supply only createCall(); load() calls execute() directly, so it returns only after
  * the request has finished.
  */
-public abstract class AbstractImageLoader<T> implements ImageClient {
+public abstract class AbstractImageLoader<T> implements ImageClient<T> {
 
     private ImageClient.Service service;
 
@@ -16,7 +17,7 @@ public abstract class AbstractImageLoader<T> implements ImageClient {
     }
 
     private void createService() {
-        service = new RestAdapterBuilder.Builder()
+        service = new Retrofit.Builder()
                 .baseUrl(ResourceUtils.getString2(R.string.images_fortune))
                 .addConverterFactory(GsonFactory.createConverter())
                 .client(ApiClientFactory.createApiService())

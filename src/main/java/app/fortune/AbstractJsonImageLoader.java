@@ -2,12 +2,13 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.common.R;
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.image.ImageClient;
+import retrofit2.Retrofit;
 
 /**
  * This is the same as AbstractImageLoader except for the base URL string resource. Subclasses
  * supply only createCall().
  */
-public abstract class AbstractJsonImageLoader<T> implements ImageClient {
+public abstract class AbstractJsonImageLoader<T> implements ImageClient<T> {
 
     private ImageClient.Service service;
 
@@ -16,7 +17,7 @@ public abstract class AbstractJsonImageLoader<T> implements ImageClient {
     }
 
     private void createService() {
-        service = new RestAdapterBuilder.Builder()
+        service = new Retrofit.Builder()
                 .baseUrl(ResourceUtils.getString2(R.string.images_json_fortune))
                 .addConverterFactory(GsonFactory.createConverter())
                 .client(ApiClientFactory.createApiService())

@@ -46,11 +46,11 @@ class AnalyticsEvent {
             jsonObject.put("_ts", this.timeSeconds);
             jsonObject.put("_ms", this.timeMillis);
             if (pageParams != null && pageParams.size() > 0)
-                jsonObject.put("pp", pageParams.toJson());
+                jsonObject.put("pp", pageParams.toJSON());
             if (linkViews != null && linkViews.size() > 0)
                 jsonObject.put("lv", linkViews.toJsonArray());
             if (clickInfo != null && clickInfo.size() > 0)
-                jsonObject.put("ci", clickInfo.toJson());
+                jsonObject.put("ci", clickInfo.toJSON());
         } catch (JSONException e) {
             // On any JSON failure an empty object is returned rather than a partially filled one.
             SensorUtil.logError(SensorUtil.stackTraceOf(e));

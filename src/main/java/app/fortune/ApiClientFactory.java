@@ -3,25 +3,29 @@ package app.fortune;
 import java.io.IOException;
 
 import jp.co.weltalin.android.fortune.yfortune.common.R;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class ApiClientFactory {
 
-    public static HttpClient2 createApiService() {
-        HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+    public static OkHttpClient createApiService() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Responses are cached on disk in the app cache directory.
         builder.cache(createCache());
         // Sends JSON and adds the app id and output format to every request.
         builder.addInterceptor(new HttpInterceptor() {
             @Override
-            public HttpResponse2 intercept(Chain chain) throws IOException {
-                HttpRequest originalRequest = chain.request();
-                HttpRequest.RequestBuilder builder = originalRequest.newBuilder();
+            public Response intercept(Chain chain) throws IOException {
+                Request originalRequest = chain.request();
+                Request.Builder builder = originalRequest.newBuilder();
                 builder.header("Content-Type", "application/json");
                 // The request keeps its original method and body; only headers and URL change.
                 builder.method(originalRequest.method(), originalRequest.body());
 
                 // Every request gets the appid and output=json query parameters added to its URL.
-                HttpRequest request = builder.url(originalRequest.url().newBuilder()
+                Request request = builder.url(originalRequest.url().newBuilder()
                         .addQueryParameter("appid", ResourceUtils.getString2(R.string.app_id))
                         .addQueryParameter("output", "json")
                         .build()).build();
@@ -31,8 +35,8 @@ public final class ApiClientFactory {
         return builder.build();
     }
 
-    private static HttpCache createCache() {
+    private static Cache createCache() {
         // The cache is capped at 10 * 1024 * 1024 bytes, which is 10 MiB.
-        return new HttpCache(BaseApplication.getInstance().getApplicationContext().getCacheDir(), 10 * 1024 * 1024);
+        return new Cache(BaseApplication.getInstance().getApplicationContext().getCacheDir(), 10 * 1024 * 1024);
     }
 }

@@ -8,6 +8,11 @@ import com.google.gson.GsonBuilder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.rest.ApiService;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Each call builds a fresh client, cache and interceptor. Two services made with the same context
@@ -15,18 +20,18 @@ import jp.co.weltalin.android.fortune.yfortune.rest.ApiService;
  */
 public final class ApiServiceFactory {
     public static ApiService createApiService(Context context, String tag) {
-        return new RestAdapterBuilder.Builder().baseUrl(
+        return new Retrofit.Builder().baseUrl(
             context.getString(R.string.api_endpoint)).addConverterFactory(
-            GsonConverter.create(ApiServiceFactory.createGson("yyyy-MM-dd\'T\'HH:mm:ssZ"))).callAdapterFactory(
-            RxCallAdapter.create()).client(ApiServiceFactory.createHttpClient(context, tag)).build().create(
+            GsonConverterFactory.create(ApiServiceFactory.createGson("yyyy-MM-dd\'T\'HH:mm:ssZ"))).addCallAdapterFactory(
+            RxJava2CallAdapterFactory.create()).client(ApiServiceFactory.createHttpClient(context, tag)).build().create(
             ApiService.class);
     }
 
     public static ApiService createCacheService(Context context, String tag) {
-        return new RestAdapterBuilder.Builder().baseUrl(
+        return new Retrofit.Builder().baseUrl(
             context.getString(R.string.cache_endpoint)).addConverterFactory(
-            GsonConverter.create(ApiServiceFactory.createGson("yyyy-MM-dd\'T\'HH:mm:ssZ"))).callAdapterFactory(
-            RxCallAdapter.create()).client(ApiServiceFactory.createHttpClient(context, tag)).build().create(
+            GsonConverterFactory.create(ApiServiceFactory.createGson("yyyy-MM-dd\'T\'HH:mm:ssZ"))).addCallAdapterFactory(
+            RxJava2CallAdapterFactory.create()).client(ApiServiceFactory.createHttpClient(context, tag)).build().create(
             ApiService.class);
     }
 
@@ -37,10 +42,10 @@ public final class ApiServiceFactory {
             FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
     }
 
-    private static HttpClient2 createHttpClient(Context context, String tag) {
+    private static OkHttpClient createHttpClient(Context context, String tag) {
         // The cache size is 10 * 1024 * 1024 = 10,485,760 bytes, kept in the app's cache
         // directory.
-        return new HttpClient2.HttpClientBuilder().cache(new HttpCache(context.getCacheDir(), 10 * 1024 * 1024)).addInterceptor(
+        return new OkHttpClient.Builder().cache(new Cache(context.getCacheDir(), 10 * 1024 * 1024)).addInterceptor(
             new ParamInterceptor(context, tag)).build();
     }
 }

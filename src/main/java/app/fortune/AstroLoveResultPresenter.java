@@ -5,6 +5,9 @@ import java.util.List;
 import jp.co.weltalin.android.fortune.yfortune.astro12.AstroLoveResultFragment;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.AsterismLove;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class AstroLoveResultPresenter extends BaseRequestPresenter {
 
@@ -18,9 +21,9 @@ public class AstroLoveResultPresenter extends BaseRequestPresenter {
     }
 
     // appends the second response's entries to the first response's list
-    static List mergeLoveLists(LoveResponse first, LoveResponse second) throws Exception {
-        List<AsterismLove> list = first.getLoves();
-        list.addAll(second.getLoves());
+    static List mergeLoveLists(AsterismLoveListResponse first, AsterismLoveListResponse second) throws Exception {
+        List<AsterismLove> list = first.getEntries();
+        list.addAll(second.getEntries());
         return list;
     }
 
@@ -30,7 +33,7 @@ public class AstroLoveResultPresenter extends BaseRequestPresenter {
      */
     public void loadLoveResults(ZodiacSign mine, ZodiacSign lover) {
         // the two ranges are requested separately and merged into one list
-        AsyncStream.zip(
+        Observable.zip(
                 ApiServiceFactory
                         .createCacheService(fragment.getContext(), tag)
                         .get12Love(mine.getId(), lover.getId(), 2, "-7,-1"),
@@ -38,8 +41,8 @@ public class AstroLoveResultPresenter extends BaseRequestPresenter {
                         .createCacheService(fragment.getContext(), tag)
                         .get12Love(mine.getId(), lover.getId(), 2, "0,7"),
                 AstroLoveResultPresenter::mergeLoveLists)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showLoveResults);
     }
 

@@ -10,6 +10,8 @@ import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.Asterism;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 class AstroPresenter extends BaseRequestPresenter {
   AstroPresenter(AstroPushService astroPushService) {
@@ -33,7 +35,7 @@ class AstroPresenter extends BaseRequestPresenter {
   void loadDailyAstro(ZodiacSign zodiacSign) {
     ApiServiceFactory.createCacheService(service, TAG)
         .get12Astro(zodiacSign.getId(), 1, DateUtils.formatDate(LocalDate.now(), "yyyyMMdd"), 1)
-        .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new AstroResponseConsumer(this), new AstroErrorConsumer());
   }
 

@@ -14,6 +14,8 @@ import jp.co.weltalin.android.fortune.yfortune.astro12.AstroRankingResultFragmen
 import jp.co.weltalin.android.fortune.yfortune.model.Asterism;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AstroRankingLoader extends BaseRequestPresenter {
 
@@ -55,7 +57,7 @@ public class AstroRankingLoader extends BaseRequestPresenter {
     }
 
     public void loadAstroRanking() {
-        AstroApiClient.createCacheService(fragment.getContext(), tag).get12Astro(0, 1, DateUtils.formatDate(LocalDate.now(), "yyyyMMdd"), 0).subscribeOn(SchedulerMain.scheduler()).observeOn(SchedulerIo.scheduler()).subscribe(new RankingResponseConsumer(this), new StackTracePrinter());
+        ApiServiceFactory.createCacheService(fragment.getContext(), tag).get12Astro(0, 1, DateUtils.formatDate(LocalDate.now(), "yyyyMMdd"), 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MapCallbackAdapter(this), new ThrowableConsumer());
     }
 
     static Boolean isInteger(Object value) {

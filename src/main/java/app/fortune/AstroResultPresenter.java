@@ -17,6 +17,9 @@ import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class AstroResultPresenter extends BaseRequestPresenter {
 
@@ -49,7 +52,7 @@ public class AstroResultPresenter extends BaseRequestPresenter {
     void onTimelineError(Throwable error) throws Exception {
         if (this.fragment != null) {
             this.fragment.showError();
-            AppLog.log(tag, error.getMessage());
+            NoOpLogger.log(tag, error.getMessage());
         }
     }
 
@@ -60,8 +63,8 @@ public class AstroResultPresenter extends BaseRequestPresenter {
         ApiServiceFactory
                 .createCacheService(fragment.getContext(), tag)
                 .get12Astro(sign.getId(), 2, "-30,30", 1)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MapResultConsumer(this), new ErrorConsumer(this));
     }
 
@@ -69,8 +72,8 @@ public class AstroResultPresenter extends BaseRequestPresenter {
 
         // Assumes a stored User and Config already exist; if either is missing, the calls below
         // throw.
-        User user = ModelStore.getStoredObject(fragment.getContext(), User.class);
-        Config config = ModelStore.getStoredObject(fragment.getContext(), Config.class);
+        User user = LegacyPreferenceMigrator.getStoredObject(fragment.getContext(), User.class);
+        Config config = LegacyPreferenceMigrator.getStoredObject(fragment.getContext(), Config.class);
 
         ApiServiceFactory
                 .createCacheService(fragment.getContext(), tag)
@@ -78,15 +81,15 @@ public class AstroResultPresenter extends BaseRequestPresenter {
                         user.getSelfZodiacSign().equals(ZodiacSign.UNKNOWN) ? "" : String.valueOf(user.getSelfZodiacSign().getId()),
                         user.getBirthday() == null ? "" : String.valueOf(user.getRuler().getId()),
                         user.getLoversZodiacSign().equals(ZodiacSign.UNKNOWN) ? "" : String.valueOf(user.getLoversZodiacSign().getId()),
-                        user.getBirthday() == null ? "" : DateUtils.format(user.getBirthday(), "yyyyMMdd"),
+                        user.getBirthday() == null ? "" : DateUtils.formatDate(user.getBirthday(), "yyyyMMdd"),
                         user.getGender().equals(Gender.UNKNOWN) ? "" : user.getGender().getParamsString(),
-                        DateUtils.format(LocalDate.now().minusDays(this.dayOffset), "yyyyMMdd"),
+                        DateUtils.formatDate(LocalDate.now().minusDays(this.dayOffset), "yyyyMMdd"),
                         "7",
                         config.getThemeName(),
                         "android"
                 )
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onTimelinePage,
                         new FailureConsumer(this)
@@ -95,7 +98,7 @@ public class AstroResultPresenter extends BaseRequestPresenter {
 
     TimelineAd combineTimelineAd(SearchPayload timelines, EntryResponse adRequest) throws Exception {
 
-        return new TimelineAd(timelines.getTimelines(), adRequest.getEntry().getContent().getAd());
+        return new TimelineAd(timelines.getTimelines(), adRequest.getEntry().getAds().getAstroAd());
     }
 
     /**
@@ -104,18 +107,18 @@ public class AstroResultPresenter extends BaseRequestPresenter {
      */
     public void loadTimelineWithAd() {
 
-        User user = ModelStore.getStoredObject(fragment.getContext(), User.class);
-        Config config = ModelStore.getStoredObject(fragment.getContext(), Config.class);
+        User user = LegacyPreferenceMigrator.getStoredObject(fragment.getContext(), User.class);
+        Config config = LegacyPreferenceMigrator.getStoredObject(fragment.getContext(), Config.class);
 
-        AsyncStream.zip(
+        Observable.zip(
                 ApiServiceFactory
                         .createCacheService(fragment.getContext(), tag).timeline(
                                 user.getSelfZodiacSign().equals(ZodiacSign.UNKNOWN) ? "" : String.valueOf(user.getSelfZodiacSign().getId()),
                                 user.getBirthday() == null ? "" : String.valueOf(user.getRuler().getId()),
                                 user.getLoversZodiacSign().equals(ZodiacSign.UNKNOWN) ? "" : String.valueOf(user.getLoversZodiacSign().getId()),
-                                user.getBirthday() == null ? "" : DateUtils.format(user.getBirthday(), "yyyyMMdd"),
+                                user.getBirthday() == null ? "" : DateUtils.formatDate(user.getBirthday(), "yyyyMMdd"),
                                 user.getGender().equals(Gender.UNKNOWN) ? "" : user.getGender().getParamsString(),
-                                DateUtils.format(LocalDate.now().minusDays(this.dayOffset), "yyyyMMdd"),
+                                DateUtils.formatDate(LocalDate.now().minusDays(this.dayOffset), "yyyyMMdd"),
                                 "7",
                                 config.getThemeName(),
                                 "android"),
@@ -124,8 +127,8 @@ public class AstroResultPresenter extends BaseRequestPresenter {
                                 this.fragment.getContext(), tag)
                         .adRequest("android"),
                 this::combineTimelineAd)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onTimelineLoaded,
                         new ThrowableConsumer2(this)
@@ -136,7 +139,7 @@ public class AstroResultPresenter extends BaseRequestPresenter {
 
         if (this.fragment != null) {
             this.fragment.showError();
-            AppLog.log(tag, error.getMessage());
+            NoOpLogger.log(tag, error.getMessage());
         }
     }
 
@@ -172,7 +175,7 @@ public class AstroResultPresenter extends BaseRequestPresenter {
 
         if (this.fragment != null) {
             this.fragment.showError();
-            AppLog.log(tag, error.getMessage());
+            NoOpLogger.log(tag, error.getMessage());
         }
     }
 

@@ -155,7 +155,7 @@ public class AstrologyPresenter extends BasePresenter<AstrologyView> {
     }
 
     // Ascending comparison of two items by their order value
-    static int access$1800(SortableItem first, SortableItem second) {
+    static int compareItems(SortableItem first, SortableItem second) {
         if (first.order == second.order) {
             return 0;
         }
@@ -201,7 +201,7 @@ public class AstrologyPresenter extends BasePresenter<AstrologyView> {
      * it, and the request must be configured before loadTimeline runs it.
      */
     public void refresh() {
-        User user = ConfigStore.getStoredObject(getContext(), User.class);
+        User user = LegacyPreferenceMigrator.getStoredObject(getContext(), User.class);
         Theme theme = ThemeHelper.getTheme();
         updateHasBirthday(user);
         applyTheme(theme);

@@ -3,6 +3,7 @@ package app.fortune;
 import java.util.List;
 
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
+import retrofit2.Call;
 
 /**
  * Fetches astrology lists through the cache client. It returns null on a failed call, so callers
@@ -10,10 +11,10 @@ import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
  */
 public class AstrologyRepository implements AstrologySource {
    @Override
-   public List<LoveAstrologyItem> getLoveAstrologies(final int code, final int type, final int mode, final String key) {
-      ApiResult<LoveAstrologyResponse> result = (new CachedApiClient<LoveAstrologyResponse>() {
+   public List<LoveAffinity> getLoveAstrologies(final int code, final int type, final int mode, final String key) {
+      ApiResult<AsterismLoveListResponse> result = (new CachedApiClient<AsterismLoveListResponse>() {
          @Override
-         public ApiCall<LoveAstrologyResponse> createCall(CacheClient.Service service) {
+         public Call<AsterismLoveListResponse> createCall(CacheClient.Service service) {
             return service.get12AstrologyLove(code, type, mode, key);
          }
       }).fetchResult();
@@ -22,10 +23,10 @@ public class AstrologyRepository implements AstrologySource {
    }
 
    @Override
-   public List<AstrologyItem> getAstrologies(final int code, final int type, final String key, final int mode) {
+   public List<SortableItem> getAstrologies(final int code, final int type, final String key, final int mode) {
       ApiResult<AstrologyResponse> result = (new CachedApiClient<AstrologyResponse>() {
          @Override
-         public ApiCall<AstrologyResponse> createCall(CacheClient.Service service) {
+         public Call<AstrologyResponse> createCall(CacheClient.Service service) {
             return service.get12Astrology(code, type, key, mode);
          }
       }).fetchResult();

@@ -1,6 +1,7 @@
 package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.image.ImageClient;
+import retrofit2.Call;
 
 public class BannerRepository implements PairSource {
 
@@ -10,7 +11,7 @@ public class BannerRepository implements PairSource {
         ApiResult<BannerItem> res = new AbstractJsonImageLoader<BannerItem>() {
 
             @Override
-            public ApiCall<BannerItem> createCall(ImageClient.Service service) {
+            public Call<BannerItem> createCall(ImageClient.Service service) {
                 return service.getGettersBanner();
             }
         }.load();

@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void openLoveAstro() {
         Intent intent = new Intent(this, AstroActivity.class);
-        User user = ConfigStore.getStoredObject(this, User.class);
+        User user = LegacyPreferenceMigrator.getStoredObject(this, User.class);
         // The result view needs both signs; if either is UNKNOWN the user is sent to the selection
         // screen with no OPEN_PARAM.
         if (user.getSelfZodiacSign() == ZodiacSign.UNKNOWN || user.getLoversZodiacSign() == ZodiacSign.UNKNOWN) {

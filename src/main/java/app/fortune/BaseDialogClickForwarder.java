@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import jp.co.weltalin.android.fortune.yfortune.getters.GettersBaseFragment;
 
 /**
- * Sends a dialog click to GettersBaseFragment.onDateDialogCancel; target must be of that type.
+ * Sends a dialog click to GettersBaseFragment.onBirthdayCancel; target must be of that type.
  */
 public final class BaseDialogClickForwarder implements DialogInterface.OnClickListener {
     private final Object target;
@@ -15,7 +15,7 @@ public final class BaseDialogClickForwarder implements DialogInterface.OnClickLi
     }
 
     private final void forwardDialogClick(DialogInterface dialog, int which) {
-        ((GettersBaseFragment) target).onDateDialogCancel(dialog, which);
+        ((GettersBaseFragment) target).onBirthdayCancel(dialog, which);
     }
 
     @Override

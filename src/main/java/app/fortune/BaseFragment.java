@@ -34,4 +34,12 @@ public class BaseFragment extends Fragment {
     protected void setUnbinder(final Unbinder unbinder) {
         this.viewBinder = unbinder;
     }
+
+    protected String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
+    protected boolean isUnavailable() {
+        return !isAdded() || getView() == null;
+    }
 }

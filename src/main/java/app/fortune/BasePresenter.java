@@ -3,12 +3,14 @@ package app.fortune;
 import android.app.Activity;
 import android.content.Context;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The context is set only by attachView, so getContext returns null before that call.
  */
 public class BasePresenter<V> {
     private Context context;
-    private FortuneNavActivity router;
+    private BaseActivity router;
     protected V view;
 
     public void onStart() {
@@ -23,22 +25,22 @@ public class BasePresenter<V> {
     }
 
     protected void registerBus() {
-        PresenterEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void unregisterBus() {
-        PresenterEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public Context getContext() {
         return this.context;
     }
 
-    public FortuneNavActivity getRouter() {
+    public BaseActivity getRouter() {
         return this.router;
     }
 
-    public void setRouter(FortuneNavActivity fortuneNavActivity) {
+    public void setRouter(BaseActivity fortuneNavActivity) {
         this.router = fortuneNavActivity;
     }
 

@@ -378,11 +378,11 @@ class BeaconTracker {
         Set<Map.Entry<String, Object>> valueSet = params.entrySet();
         for (Iterator<Map.Entry<String, Object>> iter = valueSet.iterator(); iter.hasNext(); ) {
             Map.Entry<String, Object> o = iter.next();
-            newParams.addParam(o.getKey(), o.getValue() == null ? "" : o.getValue().toString());
+            newParams.putValue(o.getKey(), o.getValue() == null ? "" : o.getValue().toString());
         }
 
         // Set after the caller's keys, so A_sid always carries this tracker's session id.
-        newParams.setParam("A_sid", getSessionId());
+        newParams.put("A_sid", getSessionId());
 
         ParamMapList list = new ParamMapList();
 
@@ -413,7 +413,7 @@ class BeaconTracker {
                         Set<Map.Entry<String, Object>> valueModParam = ((ValueMap) modParam).entrySet();
                         for (Iterator<Map.Entry<String, Object>> modParamIter = valueModParam.iterator(); modParamIter.hasNext(); ) {
                             Map.Entry<String, Object> o = modParamIter.next();
-                            newModParam.putObject(o.getKey(), o.getValue());
+                            newModParam.put(o.getKey(), o.getValue());
                         }
 
                         nm.setModule((String) modName, newModParam);
@@ -444,7 +444,7 @@ class BeaconTracker {
                                 Set<Map.Entry<String, Object>> valueSet2 = ((ValueMap) linkParam).entrySet();
                                 for (Iterator<Map.Entry<String, Object>> iter2 = valueSet2.iterator(); iter2.hasNext(); ) {
                                     Map.Entry<String, Object> o = iter2.next();
-                                    newLinkParam.putObject(o.getKey(), o.getValue());
+                                    newLinkParam.put(o.getKey(), o.getValue());
                                 }
 
                                 nm.addLink((String) linkName, newLinkParam);
@@ -586,15 +586,15 @@ class BeaconTracker {
 
         JsonParams newParams = new JsonParams();
         if (params != null) {
-            newParams.putAllParams(params);
+            newParams.putAll(params);
         }
-        newParams.setParam("A_sid", getSessionId());
+        newParams.put("A_sid", getSessionId());
 
         EventParams eParams = new EventParams();
         eParams.putIdentifiers(ishParams.get("sec"), ishParams.get("slk"), ishParams.get("_p"));
         // pos is sent only when non-empty.
         if (ishParams.get("pos") != null && !"".equals(ishParams.get("pos"))) {
-            eParams.addParam("pos", ishParams.get("pos"));
+            eParams.putValue("pos", ishParams.get("pos"));
         }
         this.sender.logClick2(trimSpaceId, newParams, eParams);
     }

@@ -2,6 +2,8 @@ package app.fortune;
 
 import android.util.Log;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 /**
@@ -11,7 +13,7 @@ public final class ByteArrayPool {
     private static final int MAX_TEMP_BYTES_SIZE = 65536;
     private static final String TAG = "ByteArrayPool";
     private static final ByteArrayPool instance = new ByteArrayPool();
-    private final Queue<byte[]> buffers = ByteUtils.newQueue(0);
+    private final Queue<byte[]> buffers = Util.createQueue(0);
 
     private ByteArrayPool() {
     }

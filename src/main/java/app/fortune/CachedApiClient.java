@@ -2,12 +2,13 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.common.R;
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
+import retrofit2.Retrofit;
 
 /**
  * Subclasses supply the call through createCall; the service is built once per instance in the
  * constructor.
  */
-public abstract class CachedApiClient<T> implements CacheClient {
+public abstract class CachedApiClient<T> implements CacheClient<T> {
 
     private Service service;
 
@@ -16,7 +17,7 @@ public abstract class CachedApiClient<T> implements CacheClient {
     }
 
     private void buildService() {
-        service = new RestClient.Builder()
+        service = new Retrofit.Builder()
                 .baseUrl(ResourceUtils.getString2(R.string.cache_fortune))
                 .addConverterFactory(GsonFactory.createConverter())
                 .client(ApiClientFactory.createApiService())

@@ -1,13 +1,17 @@
 package app.fortune;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 public class CachedDataLoader extends BaseLoader<StringPair> {
     private final PairSource cache = new BannerRepository();
 
     @Override
-    protected Observable2<StringPair> createSource() {
-        return Observable2.create(new SourceOnSubscribe<StringPair>() {
+    protected Observable<StringPair> createObservable() {
+        return Observable.create(new ObservableOnSubscribe<StringPair>() {
             @Override
-            public void subscribe(SourceEmitter<StringPair> e) throws Exception {
+            public void subscribe(ObservableEmitter<StringPair> e) throws Exception {
                 StringPair data = cache.getPair();
 
                 // Emits the cached pair once and then completes. With no cached pair, it emits a

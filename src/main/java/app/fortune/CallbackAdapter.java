@@ -1,7 +1,7 @@
 package app.fortune;
 
 /**
- * Casts on every event: the target must implement Listener and each event must be an Event, or
+ * Casts on every event: the target must implement Listener and each event must be a ThemeListResponse, or
  * accept throws ClassCastException.
  */
 final class CallbackAdapter implements ThrowingConsumer  {
@@ -12,7 +12,7 @@ final class CallbackAdapter implements ThrowingConsumer  {
     }
     
     private final void forward(final Object event) throws Exception {
-        ((Listener) target).onEvent((Event) event);
+        ((Listener) target).onEvent((ThemeListResponse) event);
     }
     
     @Override

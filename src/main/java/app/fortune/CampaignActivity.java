@@ -14,7 +14,7 @@ import android.os.Bundle;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-public class CampaignActivity extends FortuneNavActivity {
+public class CampaignActivity extends BaseActivity {
 
     private final static String LOG_TAG = CampaignActivity.class.getSimpleName();
     /**

@@ -2,7 +2,7 @@ package app.fortune;
 
 /**
  * Forwards each accepted value to the target's onResultLoaded; the target must be a
- * GettersResultPresenter and the value a GettersResult, or the casts throw.
+ * GettersResultPresenter and the value a GettersResponse, or the casts throw.
  */
 final class ConsumerAdapter implements ThrowingConsumer {
     private final Object target;
@@ -12,7 +12,7 @@ final class ConsumerAdapter implements ThrowingConsumer {
     }
 
     private final void invoke(Object o) throws Exception {
-        ((GettersResultPresenter) target).onResultLoaded((GettersResult) o);
+        ((GettersResultPresenter) target).onResultLoaded((GettersResponse) o);
     }
 
     @Override

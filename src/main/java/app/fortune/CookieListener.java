@@ -16,4 +16,20 @@ public abstract class CookieListener implements Attachable {
     }
 
     public abstract void onCookie(CookieCopy cookie);
+
+    /** A cookie arrived: the listener is asked to sync it. */
+    @Override
+    public void start() {
+        onSyncNeeded();
+    }
+
+    /** The previous tracking is stopped before the next one. */
+    @Override
+    public void stop() {
+        onDone();
+    }
+
+    public abstract void onSyncNeeded();
+
+    public abstract void onDone();
 }

@@ -3,6 +3,9 @@ package app.fortune;
 import jp.co.weltalin.android.fortune.yfortune.daily.DailyPsychologyQuizFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import jp.co.weltalin.android.fortune.yfortune.rest.ApiService;
 
 public class DailyPsychologyQuizPresenter extends BaseRequestPresenter {
 
@@ -22,15 +25,15 @@ public class DailyPsychologyQuizPresenter extends BaseRequestPresenter {
     }
 
     public void loadDailyQuestion(LocalDate date) {
-        AstroApi service = AstroApiClient.createCacheService(fragment.getContext(), tag);
+        ApiService service = ApiServiceFactory.createCacheService(fragment.getContext(), tag);
         // The date is sent as a yyyyMMdd integer, with 0 and "app" passed as fixed arguments.
         service.dailyPsychologyQuestion(DateUtils.toYyyyMmDdInt(date), 0, "app")
-                .subscribeOn(SchedulerMain.mainThread())
-                .observeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuestionsConsumer(this), new QuestionsErrorConsumer());
     }
 
-    void onQuestionsLoaded(DailyPsychologyQuizResponse r) throws Exception {
+    void onQuestionsLoaded(DailyPsychologyQuestionResponse r) throws Exception {
         // An empty list leaves the fragment as it is. A null list would throw here.
         if (r.getQuestions().size() > 0) {
             fragment.showQuestions(r.getQuestions());

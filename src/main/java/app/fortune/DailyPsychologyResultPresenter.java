@@ -3,6 +3,9 @@ package app.fortune;
 import jp.co.weltalin.android.fortune.yfortune.daily.DailyPsychologyResultFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import jp.co.weltalin.android.fortune.yfortune.rest.ApiService;
 
 public class DailyPsychologyResultPresenter extends BaseRequestPresenter {
 
@@ -36,10 +39,10 @@ public class DailyPsychologyResultPresenter extends BaseRequestPresenter {
         if ((pageIndex * 20) >= pageSize) return;
 
         // Pages hold 20 titles; every page after the first starts one past its offset
-        AstroApi service = AstroApiClient.createCacheService(fragment.getContext(), tag);
+        ApiService service = ApiServiceFactory.createCacheService(fragment.getContext(), tag);
         service.dailyPsychologyTitle(DateUtils.toYyyyMmDdInt(LocalDate.now()), 20, pageIndex == 0 ? 0 : (pageIndex * 20) + 1, "app")
-                .subscribeOn(SchedulerMain.mainThread())
-                .observeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TitlesConsumer(this), new TitlesErrorConsumer());
     }
 
@@ -56,11 +59,11 @@ public class DailyPsychologyResultPresenter extends BaseRequestPresenter {
     }
 
     public void loadResult(LocalDate date, String keyword) {
-        AstroApi service = AstroApiClient.createCacheService(fragment.getContext(), tag);
+        ApiService service = ApiServiceFactory.createCacheService(fragment.getContext(), tag);
         service.dailyPsychologyResult(DateUtils.toYyyyMmDdInt(date), keyword, "app")
-                .subscribeOn(SchedulerMain.mainThread())
-                .observeOn(SchedulerIo.io())
-                .subscribe(new ResultConsumer(this), new ResultErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleTitles, DailyPsychologyResultPresenter::onResultError);
     }
 
     /**

@@ -4,6 +4,8 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultDailyPageFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DailyResultFetcher extends BaseRequestPresenter {
     private final String tag = DailyResultFetcher.class.getSimpleName();
@@ -20,7 +22,7 @@ public class DailyResultFetcher extends BaseRequestPresenter {
     public void fetchDaily(LocalDate targetDate, Gender gender, LocalDate date) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
                 .zeroDaily(1, DateUtils.toYyyyMmDdInt(targetDate), gender.getParamsString(), DateUtils.toYyyyMmDdInt(date), 1)
-                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler()).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ProfileResultConsumer(this), new DailyErrorConsumer());
     }
 

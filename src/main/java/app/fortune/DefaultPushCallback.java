@@ -18,7 +18,7 @@ final class DefaultPushCallback implements ErrorCallback {
     }
 
     @Override
-    public final void accept(SubscriptionException se) {
+    public final void onError(SubscriptionException se) {
         this.logResult(se);
     }
 }

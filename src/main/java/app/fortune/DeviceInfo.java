@@ -236,7 +236,7 @@ final class DeviceInfo
         // Any rotation other than "0" swaps the two values, so height is printed first. With
         // metrics of 240 wide by 320 high, rotation "0" gives "240x320" and any other rotation
         // gives "320x240".
-        if ( !SensorEngine.getInstance().getRotation().equals("0") )
+        if ( !SensorEngine.getInstance().getOrientation().equals("0") )
         {
             builder.append(Integer.toString(metrics.heightPixels));
             builder.append('x');

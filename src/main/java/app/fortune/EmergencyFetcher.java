@@ -3,6 +3,7 @@ package app.fortune;
 import java.util.List;
 
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.image.ImageClient;
+import retrofit2.Call;
 
 public class EmergencyFetcher implements ItemListSource {
 
@@ -13,9 +14,9 @@ public class EmergencyFetcher implements ItemListSource {
     public List<EmergencyItem> getItems(final String request) {
         // Fetches the emergency data through the image loader's service, which builds the call
         // from the request.
-        ApiResult<EmergencyData> result = new AbstractImageLoader<EmergencyData>() {
+        ApiResult<EmergencyResponse> result = new AbstractImageLoader<EmergencyResponse>() {
             @Override
-            public ApiCall<EmergencyData> createCall(ImageClient.Service service) {
+            public Call<EmergencyResponse> createCall(ImageClient.Service service) {
                 return service.getEmergency(request);
             }
         }.load();

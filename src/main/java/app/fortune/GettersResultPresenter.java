@@ -3,6 +3,8 @@ package app.fortune;
 import jp.co.weltalin.android.fortune.yfortune.getters.GettersResultFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads getters results and passes them to the fragment.
@@ -27,8 +29,8 @@ public class GettersResultPresenter extends BaseRequestPresenter {
                         DateUtils.getTodayInt(),
                         DateUtils.toYyyyMmDdInt(targetDate),
                         "-7,7")
-                .deliverOn(SchedulerMain.instance())
-                .runOn(SchedulerIo.instance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerAdapter(this), new ErrorHandler());
     }
 }

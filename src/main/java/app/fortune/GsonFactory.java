@@ -3,6 +3,7 @@ package app.fortune;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class GsonFactory {
 
@@ -16,10 +17,10 @@ public final class GsonFactory {
                 .create();
     }
 
-    public static GsonConverter createConverter() {
+    public static GsonConverterFactory createConverter() {
         // Dates carry a numeric time zone offset after the seconds, such as +0900.
         Gson gson = GsonFactory.createGson("yyyy-MM-dd'T'HH:mm:ssZ");
-        return GsonConverter.create(gson);
+        return GsonConverterFactory.create(gson);
     }
 
 }

@@ -3,6 +3,8 @@ package app.fortune;
 import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
 
 import java.io.IOException;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class GuestAuthInterceptor implements HttpInterceptor {
     final GuestTokenProvider tokenStore;
@@ -13,9 +15,9 @@ public class GuestAuthInterceptor implements HttpInterceptor {
 
 
     @Override
-    public HttpResponse2 intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         boolean authSession = false;
-        HttpRequest request = chain.request();
+        Request request = chain.request();
         // Requests pass through unchanged when there is no session or the session has no token.
         GuestTokenSession holder = this.tokenStore.currentSession();
         GuestAuthToken guestToken = holder != null ? holder.getAuthToken() : null;
@@ -25,12 +27,12 @@ public class GuestAuthInterceptor implements HttpInterceptor {
         if (!authSession) {
             return chain.proceed(request);
         }
-        HttpRequest.RequestBuilder requestBuilder = request.newBuilder();
+        Request.Builder requestBuilder = request.newBuilder();
         addAuthHeaders(requestBuilder, guestToken);
         return chain.proceed(requestBuilder.build());
     }
 
-    static void addAuthHeaders(HttpRequest.RequestBuilder requestBuilder, GuestAuthToken guestAuthToken) {
+    static void addAuthHeaders(Request.Builder requestBuilder, GuestAuthToken guestAuthToken) {
         // The header value is the token type, a space, then the access token, e.g. "Bearer abc".
         requestBuilder.header("Authorization", guestAuthToken.getTokenType() + " " + guestAuthToken.getAccessToken());
         requestBuilder.header("x-guest-token", guestAuthToken.getGuestToken());

@@ -314,7 +314,7 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
      * depend on them.
      */
     public void refresh() {
-        User user = ConfigStore.getStoredObject(getContext(), User.class);
+        User user = LegacyPreferenceMigrator.getStoredObject(getContext(), User.class);
         Theme theme = ThemeHelper.getTheme();
         view.setTheme(theme);
         updateHasBirthday(user);

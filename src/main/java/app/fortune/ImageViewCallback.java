@@ -25,7 +25,7 @@ import android.view.View;
     @Override
     public void onSuccess(final Bitmap bitmap) {
         if (DebugFlags.isDebugEnabled()) {
-            Log.d(CampaignDialogFragment.TAG, "ImageLoadTask:onSuccess:" + bitmap);
+            Log.d(CampaignDialogFragment.tag, "ImageLoadTask:onSuccess:" + bitmap);
         }
         // The load can finish after the fragment is detached, so the view is touched only while
         // added.

@@ -13,7 +13,7 @@ final class IntegerSetter implements ButterKnife.Setter {
 
   private final void setInteger(View view, Object newValue, int index) {
     // The value is cast to Integer, so a value of any other type throws.
-    ButterKnifeSetters.access$1700(view, (Integer) newValue, index);
+    ButterKnifeSetters.VISIBILITY.set(view, (Integer) newValue, index);
   }
 
   @Override

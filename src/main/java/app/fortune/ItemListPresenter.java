@@ -1,5 +1,6 @@
 package app.fortune;
 
+import android.text.TextUtils;
 import android.view.View;
 
 /**
@@ -17,7 +18,7 @@ public class ItemListPresenter extends BasePresenter<TextActionView> {
     }
 
     private void loadItems() {
-        this.loader.subscribe(new ListItemActionHandler());
+        this.loader.execute(new ListItemActionHandler());
     }
 
     @Override
@@ -38,7 +39,7 @@ public class ItemListPresenter extends BasePresenter<TextActionView> {
     }
 
     // Binds the loaded item to the view and handles clicks on it
-    class ListItemActionHandler extends ResultCallback<ListItem> {
+    class ListItemActionHandler extends ResultCallback2<ListItem> {
         @Override
         public void onComplete() {
         }
@@ -47,7 +48,7 @@ public class ItemListPresenter extends BasePresenter<TextActionView> {
             if (ItemListPresenter.this.isActivityDestroyed()) {
                 return;
             }
-            if (StringUtils.isEmpty(listItem.text)) {
+            if (TextUtils.isEmpty(listItem.text)) {
                 ItemListPresenter.this.view.hide();
                 return;
             }
@@ -56,7 +57,7 @@ public class ItemListPresenter extends BasePresenter<TextActionView> {
         }
 
         @Override
-        public void onResult(ListItem listItem) {
+        public void onSuccess(ListItem listItem) {
             bindItem(listItem);
         }
 

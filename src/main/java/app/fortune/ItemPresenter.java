@@ -15,7 +15,7 @@ public class ItemPresenter extends BasePresenter<ClickableTextView> {
      */
     private void loadItemData() {
         loader = new CachedDataLoader();
-        loader.load(new ResultCallback2<StringPair>() {
+        loader.execute(new ResultCallback2<StringPair>() {
             @Override
             public void onError(Throwable e) {
                 // The callback can arrive after the activity is gone; touching the view then must

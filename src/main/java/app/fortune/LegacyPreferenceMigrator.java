@@ -73,7 +73,7 @@ public class LegacyPreferenceMigrator {
         // アプリ起動日付
         String date = pref.getString("app_start_date",null);
         if(date != null){
-            app.setLastLaunchedAt(DateHelper.parseDate(date, "yyyyMMdd"));
+            app.setLastLaunchedAt(DateUtils.parseDate(date, "yyyyMMdd"));
             // The renewal dialog is flagged only for users who had launched the old app before,
             // since only they have a stored launch date.
             app.setShowRenewalDialog(true);
@@ -84,7 +84,7 @@ public class LegacyPreferenceMigrator {
         // 生年月日
         String birthday = pref.getString("BIRTHDAY",null);
         if(birthday != null){
-                user.setBirthday(DateHelper.parseDate(birthday, "yyyyMMdd"));
+                user.setBirthday(DateUtils.parseDate(birthday, "yyyyMMdd"));
         }
         // 性別
         user.setGender(Gender.getEnum(pref.getString("SEX","\u672a\u8a2d\u5b9a")));
@@ -139,7 +139,7 @@ public class LegacyPreferenceMigrator {
         DailyPsychologyHistory dailyPsychologyHistory = new DailyPsychologyHistory();
         for (int i = 0;i < split.length;i++){
             if (!TextUtils.isEmpty(split[i])){
-                dailyPsychologyHistory.addDate(DateHelper.parseDate(split[i], "yyyyMMdd"));
+                dailyPsychologyHistory.addDate(DateUtils.parseDate(split[i], "yyyyMMdd"));
             }
         }
         saveObject(context, dailyPsychologyHistory);
@@ -148,7 +148,7 @@ public class LegacyPreferenceMigrator {
         WeeklyPsychologyHistory weeklyPsychologyHistory = new WeeklyPsychologyHistory();
         for (int i = 0;i < split.length;i++){
             if (!TextUtils.isEmpty(split[i])){
-                weeklyPsychologyHistory.addDate(DateHelper.parseDate(split[i], "yyyyMMdd"));
+                weeklyPsychologyHistory.addDate(DateUtils.parseDate(split[i], "yyyyMMdd"));
             }
         }
         saveObject(context, weeklyPsychologyHistory);

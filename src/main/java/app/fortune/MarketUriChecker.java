@@ -1,6 +1,7 @@
 package app.fortune;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 /**
  * スキームを判定する.<br/>
@@ -13,7 +14,7 @@ public final class MarketUriChecker {
      * @return 結果
      */
     public static boolean isMarketUrl(String url) {
-        if (StringChecks.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
         Uri uri = Uri.parse(url);

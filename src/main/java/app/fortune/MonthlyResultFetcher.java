@@ -4,6 +4,8 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultMonthlyPageFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class MonthlyResultFetcher extends BaseRequestPresenter {
     private final String tag = MonthlyResultFetcher.class.getSimpleName();
@@ -23,7 +25,7 @@ public class MonthlyResultFetcher extends BaseRequestPresenter {
     public void fetchMonthly(LocalDate in1, Gender gender, LocalDate in2) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
                 .zeroMonthly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
-                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginResultConsumer(this), new MonthlyErrorConsumer());
     }
 }

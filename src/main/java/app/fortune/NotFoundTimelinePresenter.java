@@ -7,6 +7,8 @@ import jp.co.weltalin.android.fortune.yfortune.model.User;
 import jp.co.weltalin.android.fortune.yfortune.search.SearchResultNotFoundFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class NotFoundTimelinePresenter extends BaseRequestPresenter {
   public NotFoundTimelinePresenter(SearchResultNotFoundFragment searchResultNotFoundFragment) {
@@ -35,7 +37,7 @@ public class NotFoundTimelinePresenter extends BaseRequestPresenter {
             user.getBirthday() == null ? "" : DateUtils.formatDate(user.getBirthday(), "yyyyMMdd"),
             user.getGender().equals(Gender.UNKNOWN) ? "" : user.getGender().getParamsString(),
             DateUtils.formatDate(LocalDate.now().minusDays(dayOffset), "yyyyMMdd"), "7", config.getThemeName(), "android")
-        .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.mainThread()).subscribe(new FortuneResultConsumer(this));
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FortuneResultConsumer(this));
   }
 
   private static final String TAG = NotFoundTimelinePresenter.class.getSimpleName();

@@ -6,6 +6,6 @@ public class OmikujiResult extends EntryResponse2<Omikuji> {
 
     public Omikuji getOmikuji() {
         // Unwraps the single entry of the response as an Omikuji.
-        return (Omikuji) getResponse().getEntry();
+        return (Omikuji) getResult().getEntry();
     }
 }

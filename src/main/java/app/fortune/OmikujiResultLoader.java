@@ -2,6 +2,8 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.omikuji.OmikujiTopFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches an omikuji result for a gender and hands it to the fragment to save and show.
@@ -15,7 +17,7 @@ public class OmikujiResultLoader extends BaseRequestPresenter {
         this.fragment = fragment;
     }
 
-    void onResult(OmikujiResponse omikujiResponse) throws Exception {
+    void onResult(OmikujiResult omikujiResponse) throws Exception {
         // Called from ResultConsumer; any exception thrown here goes back to the subscribing
         // stream.
         fragment.saveAndShowResult(omikujiResponse.getOmikuji());
@@ -26,8 +28,8 @@ public class OmikujiResultLoader extends BaseRequestPresenter {
         // not necessarily the main thread.
         ApiServiceFactory.createApiService(fragment.getContext(), TAG)
                 .omikujiResult(gender.getParamsString(), "true")
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(IoScheduler2.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(this), new ThrowableConsumer());
     }
 

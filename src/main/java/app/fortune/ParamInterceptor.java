@@ -7,6 +7,9 @@ import com.smrtbeat.SmartBeat;
 import java.io.IOException;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 final class ParamInterceptor implements HttpInterceptor {
   /**
@@ -20,9 +23,9 @@ final class ParamInterceptor implements HttpInterceptor {
   }
 
   // Adds the JSON header and the common query parameters to every request.
-  private final HttpResponse2 doIntercept(HttpInterceptor.Chain chain) throws IOException {
-    HttpRequest request = chain.request();
-    HttpRequest.RequestBuilder requestBuilder = request.newBuilder();
+  private final Response doIntercept(HttpInterceptor.Chain chain) throws IOException {
+    Request request = chain.request();
+    Request.Builder requestBuilder = request.newBuilder();
     requestBuilder.header("Content-Type", "application/json");
     // This re-applies the original method and body, so the header change does not alter either.
     requestBuilder.method(request.method(), request.body());
@@ -38,7 +41,7 @@ final class ParamInterceptor implements HttpInterceptor {
   }
 
   @Override
-  public final HttpResponse2 intercept(HttpInterceptor.Chain chain) throws IOException {
+  public final Response intercept(HttpInterceptor.Chain chain) throws IOException {
     return doIntercept(chain);
   }
 

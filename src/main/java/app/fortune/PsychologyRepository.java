@@ -3,6 +3,7 @@ package app.fortune;
 import java.util.List;
 
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
+import retrofit2.Call;
 
 /**
  * Reads psychology titles through the cached API client and maps them to domain lists.
@@ -10,9 +11,9 @@ import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
 public class PsychologyRepository implements RangeQuery {
     @Override
     public List<WeeklyPsychology2> queryByRange(final int type, final int index) {
-        ApiResult<WeeklyPsychologyTitleResponse> result = new CachedApiClient<WeeklyPsychologyTitleResponse>() {
+        ApiResult<ListResponse> result = new CachedApiClient<ListResponse>() {
             @Override
-            public ApiCall<WeeklyPsychologyTitleResponse> createCall(CacheClient.Service service) {
+            public Call<ListResponse> createCall(CacheClient.Service service) {
                 return service.getWeeklyPsychologyTitle(type, index);
             }
         }.fetchResult();
@@ -26,9 +27,9 @@ public class PsychologyRepository implements RangeQuery {
 
     @Override
     public List<DailyPsychology2> queryByParams(final int year, final int month, final int day, final String type) {
-        ApiResult<DailyPsychologyTitleResponse> result = new CachedApiClient<DailyPsychologyTitleResponse>() {
+        ApiResult<LegacyDailyPsychologyResponse> result = new CachedApiClient<LegacyDailyPsychologyResponse>() {
             @Override
-            public ApiCall<DailyPsychologyTitleResponse> createCall(CacheClient.Service service) {
+            public Call<LegacyDailyPsychologyResponse> createCall(CacheClient.Service service) {
                 return service.getDailyPsychologyTitle(year, month, day, type);
             }
         }.fetchResult();

@@ -115,7 +115,7 @@ public class PushHttpRequest
     public PushHttpRequest(final Context context, final String url, final Map<String, String> headers)
     {
         this.context = context;
-        this.url = url;
+        this.url = ServiceEndpoints.push(url);
         this.headers = headers;
     }
 

@@ -12,7 +12,7 @@ final class QuizQuestionsConsumer implements ThrowingConsumer {
    }
 
    private final void handle(Object response) throws Exception {
-      ((WeeklyQuizPresenter)this.field).handleQuestions((QuestionsResponse)response);
+      ((WeeklyQuizPresenter)this.field).handleQuestions((PsychologyWeeklyQuestionResponse)response);
    }
 
    @Override

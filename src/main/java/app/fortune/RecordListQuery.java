@@ -1,6 +1,9 @@
 package app.fortune;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads one page of records, filtered by type, and always queries with the source "app".
@@ -28,8 +31,8 @@ public class RecordListQuery extends BaseLoader<List<DailyPsychology2>> {
     }
 
     @Override
-    protected ObservableSource<List<DailyPsychology2>> createObservable() {
-        return ObservableSource.create(new ObservableOnSubscribe<List<DailyPsychology2>>() {
+    protected Observable<List<DailyPsychology2>> createObservable() {
+        return Observable.create(new ObservableOnSubscribe<List<DailyPsychology2>>() {
 
             @Override
             public void subscribe(ObservableEmitter<List<DailyPsychology2>> e) throws Exception {

@@ -12,7 +12,7 @@ final class ResultConsumer implements ThrowingConsumer {
     }
 
     private final void invoke(Object o) throws Exception {
-        ((OmikujiResultLoader) target).onResult((OmikujiResponse) o);
+        ((OmikujiResultLoader) target).onResult((OmikujiResult) o);
     }
 
     @Override

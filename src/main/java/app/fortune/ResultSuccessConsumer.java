@@ -12,7 +12,7 @@ final class ResultSuccessConsumer implements ThrowingConsumer {
    }
 
    private final void handle(Object response) throws Exception {
-      ((WeeklyResultPresenter)this.field).handleResultResponse((ResultResponse)response);
+      ((WeeklyResultPresenter)this.field).handleResultResponse((PsychologyWeeklyResultResponse)response);
    }
 
    @Override

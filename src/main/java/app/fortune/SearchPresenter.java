@@ -9,6 +9,9 @@ import jp.co.weltalin.android.fortune.yfortune.model.User;
 import jp.co.weltalin.android.fortune.yfortune.search.SearchActivity;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class SearchPresenter extends BaseRequestPresenter {
   // Runs the "topic" and "charge" searches together and hands both results to the activity.
@@ -19,7 +22,7 @@ public class SearchPresenter extends BaseRequestPresenter {
     // zip emits only after both requests return and pairs them in argument order: topic first,
     // then charge. The two calls differ only in that argument, so shared parameters must change in
     // both places.
-    Observable2.zip(ApiServiceFactory.createCacheService(activity, TAG)
+    Observable.zip(ApiServiceFactory.createCacheService(activity, TAG)
             .timelineSearch(user.getSelfZodiacSign().equals(ZodiacSign.UNKNOWN) ? "" : String.valueOf(user.getSelfZodiacSign().getId()),
                 user.getBirthday() == null ? "" : String.valueOf(user.getRuler().getId()),
                 user.getLoversZodiacSign().equals(ZodiacSign.UNKNOWN) ? "" : String.valueOf(user.getLoversZodiacSign().getId()),
@@ -34,7 +37,7 @@ public class SearchPresenter extends BaseRequestPresenter {
                 user.getGender().equals(Gender.UNKNOWN) ? "" : user.getGender().getParamsString(),
                 DateUtils.formatDate(LocalDate.now(), "yyyyMMdd"), searchWord, "charge", config.getThemeName(), "android"),
         new ZipToListFunction())
-        .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.mainThread()).subscribe(new SearchResultConsumer(this));
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultConsumer(this));
   }
 
   void onSearchResults(List list) throws Exception {

@@ -2,6 +2,7 @@ package app.fortune;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -17,13 +18,13 @@ public class SettingsPresenter extends BasePresenter {
     private TopicListTask loader;
 
     private void loadData() {
-        this.loader.subscribe(new ResultCallback<List<EmergencyItem>>() {
+        this.loader.execute(new ResultCallback2<List<EmergencyItem>>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onResult(List<EmergencyItem> list) {
+            public void onSuccess(List<EmergencyItem> list) {
                 showFirst(list);
             }
 
@@ -135,7 +136,7 @@ public class SettingsPresenter extends BasePresenter {
     private void updateLoginState() {
         if (YConnectLoginHelper.getInstance().isLoggedIn()) {
             // Logged in but with an empty yid hides the loading state instead of showing a title.
-            if (StringUtils.isEmpty(YConnectLoginHelper.getInstance().getYid())) {
+            if (TextUtils.isEmpty(YConnectLoginHelper.getInstance().getYid())) {
                 ((DiagnosisView) this.view).hideLoading();
             } else {
                 ((DiagnosisView) this.view).showTitle(YConnectLoginHelper.getInstance().getYid());
@@ -151,7 +152,7 @@ public class SettingsPresenter extends BasePresenter {
      */
     public void refreshLoginState() {
         if (YConnectLoginHelper.getInstance().isLoggedIn()) {
-            if (StringUtils.isEmpty(YConnectLoginHelper.getInstance().getYid())) {
+            if (TextUtils.isEmpty(YConnectLoginHelper.getInstance().getYid())) {
                 ((DiagnosisView) this.view).hideLoading();
             } else {
                 ((DiagnosisView) this.view).showTitle(YConnectLoginHelper.getInstance().getYid());

@@ -5,11 +5,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import java.util.Arrays;
 
-public abstract class ShareActivity extends BaseFragment2 {
+public abstract class ShareActivity extends BaseFragment {
     protected CallbackManager session;
 
     @Override
@@ -31,7 +36,7 @@ public abstract class ShareActivity extends BaseFragment2 {
         // A new callback manager is created and registered on every resume, replacing the one used
         // for earlier results.
         session = CallbackManager.Factory.create();
-        FacebookLoginManager.getInstance().registerCallback(session, new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(session, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
 
@@ -54,7 +59,7 @@ public abstract class ShareActivity extends BaseFragment2 {
 
 
     protected void requestPublishPermission() {
-        FacebookLoginManager.getInstance().logInWithPublishPermissions(this,
+        LoginManager.getInstance().logInWithPublishPermissions(this,
                 Arrays.asList(new String[]{"publish_actions"}));
     }
 

@@ -77,7 +77,7 @@ class SqliteEventBuffer extends EventBuffer {
             // Both statements are compiled under the same lock that insert() and getRowCount()
             // take, so neither method can see a half-built state.
             synchronized (this) {
-                this.dbHelper = new SqliteHelper(SensorEngine.getInstance().appContext);
+                this.dbHelper = new SqliteHelper(SensorEngine.getInstance().context);
                 database = dbHelper.getWritableDatabase();
                 insertStatement = database.compileStatement(
                         "INSERT INTO EventLog (ID, TIMESTAMP, TIMESTAMP_MS, ETYPE, SPACEID, PAGEPARAMS, LINKDATA, CLICKINFO, LOGLEVEL, RESERVED) VALUES (NULL, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
@@ -228,7 +228,7 @@ class SqliteEventBuffer extends EventBuffer {
 
     @Override
     public void resetSession() {
-        session.cleanup();
+        session.clearStore();
     }
 
     public void insert(final AnalyticsEvent event) {

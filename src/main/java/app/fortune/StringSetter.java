@@ -13,7 +13,7 @@ final class StringSetter implements ButterKnife.Setter {
 
   private final void setString(View view, Object newValue, int index) {
     // The value is cast to String, so a value of any other type throws.
-    ButterKnifeSetters.access$1500(view, (String) newValue, index);
+    ButterKnifeSetters.BACKGROUND_COLOR.set(view, (String) newValue, index);
   }
 
   @Override

@@ -71,7 +71,7 @@ public final class SubscriptionClientFactory {
 		// client.
 		client.setProdId(conf.accessKey);
 		client.setTarget(conf.senderId);
-		client.setUserId(conf.mode);
+		client.setAuthType(conf.mode);
 		client.setResultsPerPage(conf.batchSize);
 		Logger.verbose(tag, "SubscriptionClient build complete.");
 

@@ -2,6 +2,8 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.model.Tarot;
 import jp.co.weltalin.android.fortune.yfortune.tarot.TarotResultFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a tarot reading for a card and orientation and shows it in the fragment.
@@ -16,8 +18,8 @@ public class TarotResultPresenter extends BaseRequestPresenter {
 
     public void loadTarot(int tarotId, int reverse, int count) {
         ApiServiceFactory.createCacheService(fragment.getContext(), TAG).ochibisanTarot(tarotId, reverse, count)
-                .subscribeOn(SchedulerMain.get())
-                .observeOn(SchedulerIo.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TarotResultHandler(tarotId, reverse, this), new TarotErrorConsumer());
     }
 

@@ -14,7 +14,7 @@ final class TextViewStringSetter implements ButterKnife.Setter {
 
   private final void setTextString(View view, Object newValue, int index) {
     // Both the view and the value are cast, so anything other than a TextView or a String throws.
-    ButterKnifeSetters.access$1600((TextView) view, (String) newValue, index);
+    ButterKnifeSetters.TEXT_COLOR.set((TextView) view, (String) newValue, index);
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.fortune;
 /**
  * Unlike java.util.function.Consumer, accept may throw checked exceptions.
  */
-public interface ThrowingConsumer<T> {
+public interface ThrowingConsumer<T> extends io.reactivex.functions.Consumer<T> {
     /**
      * Performs this operation on the given argument.
      *

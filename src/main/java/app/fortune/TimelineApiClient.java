@@ -3,6 +3,7 @@ package app.fortune;
 import java.util.List;
 
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
+import retrofit2.Call;
 
 /**
  * Fetches the timeline through a cached client and converts the response into TimelineItem
@@ -26,7 +27,7 @@ public class TimelineApiClient implements RecordSearch {
         // service.
         cachedApiClient = new CachedApiClient<TimelineResponse>() {
             @Override
-            public ApiCall<TimelineResponse> createCall(CacheClient.Service service) {
+            public Call<TimelineResponse> createCall(CacheClient.Service service) {
                 return service.getTimeline(
                         memberId,
                         timestamp,

@@ -7,6 +7,8 @@ import jp.co.weltalin.android.fortune.yfortune.model.User;
 import jp.co.weltalin.android.fortune.yfortune.top.TimelineFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the timeline in 7-day pages, going back from today, and runs free-text searches.
@@ -41,8 +43,8 @@ public class TimelinePresenter extends BaseRequestPresenter {
                 query,
                 config.getThemeName(),
                 "android")
-                .subscribeOn(SchedulerMain.get())
-                .observeOn(SchedulerIo.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimelineSearchConsumer(this), new TimelineSearchErrorConsumer());
     }
 
@@ -60,8 +62,8 @@ public class TimelinePresenter extends BaseRequestPresenter {
                 "7",
                 config.getThemeName(),
                 "android")
-                .subscribeOn(SchedulerMain.get())
-                .observeOn(SchedulerIo.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimelineConsumer(this), new TimelineErrorConsumer());
     }
 

@@ -7,6 +7,7 @@ import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.threeten.bp.LocalDate;
 
@@ -43,18 +44,18 @@ public class TimelinePresenter2 extends BasePresenter {
     private void fetchTimeline() {
         // The page start is today minus dayOffset; an offset of 14 asks for the date two weeks
         // back.
-        this.requestBuilder.date(DateUtils.formatDate(LocalDate.now().minusDays(this.dayOffset), "yyyyMMdd")).subscribe(new ResultCallback<List<TimelineItem>>() {
+        this.requestBuilder.date(DateUtils.formatDate(LocalDate.now().minusDays(this.dayOffset), "yyyyMMdd")).execute(new ResultCallback2<List<TimelineItem>>() {
             @Override
             public void onComplete() {
                 // Advances the offset by one page of 7 days only on completion, so an error
                 // retries the same range.
                 TimelinePresenter2.this.dayOffset = TimelinePresenter2.this.dayOffset + 7;
                 TimelinePresenter2.this.loadingMore = false;
-                ((TimelineListView) TimelinePresenter2.this.view).finishLoading();
+                ((TimelineListView) TimelinePresenter2.this.view).showEmpty();
             }
 
             @Override
-            public void onResult(List<TimelineItem> list) {
+            public void onSuccess(List<TimelineItem> list) {
                 handleTimeline(list);
             }
 
@@ -104,7 +105,7 @@ public class TimelinePresenter2 extends BasePresenter {
     /**
      * Delivered on the main thread whenever the timeline refresh event is posted.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimelineRefreshEvent(AdListHolder adListHolder) {
         resetAndLoad();
     }

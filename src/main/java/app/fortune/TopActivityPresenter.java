@@ -1,6 +1,8 @@
 package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class TopActivityPresenter extends BaseRequestPresenter {
 
@@ -18,7 +20,7 @@ public class TopActivityPresenter extends BaseRequestPresenter {
      */
     void onDataLoaded(EntryResponse response) throws Exception {
 
-        activity.onAdTopLoaded(response.getEntry().getAds().getAdTop());
+        activity.onAdTopLoaded(response.getEntry().getAds().getTopAd());
     }
 
     /**
@@ -33,12 +35,11 @@ public class TopActivityPresenter extends BaseRequestPresenter {
 
     public void loadAd() {
 
-        // Note the order: the request subscribes on the main scheduler but results are observed on
-        // the io scheduler, so consumers run off the main thread.
+        // The request runs on the io scheduler and results are observed on the main thread.
         ApiServiceFactory.createCacheService(activity, tag)
                 .adRequest("android")
-                .subscribeOn(SchedulerMain.get())
-                .observeOn(SchedulerIo.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PresenterResultConsumer(this),
                         new PresenterErrorConsumer(this));
     }

@@ -16,13 +16,13 @@ public class TopInfoPresenter extends BasePresenter<ThemeView> {
     private TopicListTask loader;
 
     private void loadTopInfo() {
-        this.loader.subscribe(new ResultCallback<List<EmergencyItem>>() {
+        this.loader.execute(new ResultCallback2<List<EmergencyItem>>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onResult(List<EmergencyItem> list) {
+            public void onSuccess(List<EmergencyItem> list) {
                 showFirst(list);
             }
 

@@ -2,9 +2,9 @@ package app.fortune;
 
 import java.util.List;
 
-import app.fortune.u14ae;
-import app.fortune.u14b3;
-import app.fortune.u14b6;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 public class TopicListTask extends BaseLoader<List<EmergencyItem>> {
 
@@ -17,19 +17,19 @@ public class TopicListTask extends BaseLoader<List<EmergencyItem>> {
     }
 
     @Override
-    protected u14ae<List<EmergencyItem>> createObservable() {
-        return u14ae.ˎ(new u14b3<List<EmergencyItem>>() {
+    protected Observable<List<EmergencyItem>> createObservable() {
+        return Observable.create(new ObservableOnSubscribe<List<EmergencyItem>>() {
             @Override
-            public void ˏ(u14b6<List<EmergencyItem>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<EmergencyItem>> e) throws Exception {
                 List<EmergencyItem> response = repository.getItems(query);
                 // An empty or null result is reported as an error with no message. The stream
                 // never completes empty.
                 if (NullChecks.isNull(response) || response.isEmpty()) {
-                    e.ˏ(new Exception());
+                    e.onError(new Exception());
                 } else {
-                    e.ˎ(response);
+                    e.onNext(response);
                     // After a non-empty result is emitted, the stream is completed.
-                    e.ˊ();
+                    e.onComplete();
                 }
             }
         });

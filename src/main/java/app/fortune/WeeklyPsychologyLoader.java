@@ -1,6 +1,8 @@
 package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychology;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches the weekly psychology title and passes the first item back to the owning service for
@@ -17,9 +19,13 @@ public class WeeklyPsychologyLoader extends BaseRequestPresenter {
 
     void load() {
         ApiServiceFactory.createCacheService(service, TAG).psychologyWeeklyTitle(2, 1)
-                .subscribeOn(SchedulerMain.get())
-                .observeOn(SchedulerIo.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultForwardConsumer(this), new ForcedPushErrorConsumer());
+    }
+
+    static void handleError(Throwable error) throws Exception {
+        error.printStackTrace();
     }
 
     void handleResult(ListResponse response) throws Exception {

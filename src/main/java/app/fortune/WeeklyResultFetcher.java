@@ -4,6 +4,8 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultWeeklyPageFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class WeeklyResultFetcher extends BaseRequestPresenter {
     private final String tag = WeeklyResultFetcher.class.getSimpleName();
@@ -19,7 +21,7 @@ public class WeeklyResultFetcher extends BaseRequestPresenter {
     public void fetchWeekly(LocalDate in1, Gender gender, LocalDate in2) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
                 .zeroWeekly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
-                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataResultConsumer(this), new WeeklyErrorConsumer());
     }
 
@@ -28,6 +30,10 @@ public class WeeklyResultFetcher extends BaseRequestPresenter {
      */
     void onWeeklyResult(ZeroDailyResponse r) throws Exception {
         fragment.showDaily(r.getResult());
+    }
+
+    static void onDailyError(Throwable error) throws Exception {
+        error.printStackTrace();
     }
 
     void onWeeklyDataResult(ZeroWeeklyErrorResponse r) throws Exception {
@@ -41,7 +47,7 @@ public class WeeklyResultFetcher extends BaseRequestPresenter {
     public void fetchDaily(LocalDate in1, Gender gender, LocalDate in2) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
                 .zeroDaily(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
-                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler()).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataResultConsumerAlt(this), new WidgetErrorHandlerAlt());
     }
 }

@@ -4,6 +4,8 @@ import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychologyResult;
 import jp.co.weltalin.android.fortune.yfortune.weekly.WeeklyPsychologyResultFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the weekly result and back-number titles, and shows them in the fragment on the main
@@ -28,12 +30,12 @@ public class WeeklyResultPresenter extends BaseRequestPresenter {
    public void loadResult(LocalDate date, String answer) {
       // The date is sent as an int made by DateUtils.toYyyyMmDdInt together with the answer
       // string. Errors are only printed.
-      ApiServiceFactory.createCacheService(this.fragment.getContext(), this.tag).psychologyWeeklyResult(DateUtils.toYyyyMmDdInt(date), answer).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ResultSuccessConsumer(this), new ResultErrorConsumer());
+      ApiServiceFactory.createCacheService(this.fragment.getContext(), this.tag).psychologyWeeklyResult(DateUtils.toYyyyMmDdInt(date), answer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultSuccessConsumer(this), new ResultErrorConsumer());
    }
 
    public void loadTitle() {
       // Requests the title list with the same arguments as WeeklyTopPresenter.loadTitle.
-      ApiServiceFactory.createCacheService(this.fragment.getContext(), this.tag).psychologyWeeklyTitle(2, 0).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new TitleSuccessConsumer(this), new TitleErrorConsumer());
+      ApiServiceFactory.createCacheService(this.fragment.getContext(), this.tag).psychologyWeeklyTitle(2, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TitleSuccessConsumer(this), new TitleErrorConsumer());
    }
 
    void handleTitleResponse(ListResponse response) throws Exception {
@@ -44,7 +46,7 @@ public class WeeklyResultPresenter extends BaseRequestPresenter {
 
    }
 
-   void handleResultResponse(ResultResponse response) throws Exception {
+   void handleResultResponse(PsychologyWeeklyResultResponse response) throws Exception {
       if (response.getResults().size() > 0) {
          // Only the first result is shown. An empty result list shows nothing.
          this.fragment.showResult((WeeklyPsychologyResult)response.getResults().get(0));

@@ -1,6 +1,8 @@
 package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.weekly.WeeklyPsychologyTopFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the title list for the top fragment. Errors are only printed.
@@ -19,10 +21,10 @@ public class WeeklyTopPresenter extends BaseRequestPresenter {
 
    void handleTitle(ListResponse response) throws Exception {
       // Unlike WeeklyResultPresenter, an empty list is passed on to the fragment as well.
-      this.fragment.showTitles(response.getItems());
+      this.fragment.onPsychologiesLoaded(response.getItems());
    }
 
    public void loadTitle() {
-      ApiServiceFactory.createCacheService(this.fragment.getContext(), this.tag).psychologyWeeklyTitle(2, 0).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new TopTitleSuccessConsumer(this), new TopErrorConsumer());
+      ApiServiceFactory.createCacheService(this.fragment.getContext(), this.tag).psychologyWeeklyTitle(2, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TopTitleSuccessConsumer(this), new TopErrorConsumer());
    }
 }

@@ -10,6 +10,8 @@ import java.util.Set;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.Asterism;
 import jp.co.weltalin.android.fortune.yfortune.widget.FortuneWidgetService11;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class Widget11AstroFetcher {
 
@@ -37,8 +39,8 @@ public class Widget11AstroFetcher {
         int dataType = 0;
         // Asks for today's data for one sign. The error path only logs.
         ApiServiceFactory.createCacheService(service.getApplicationContext(), tag).get12Astro(sign.getId(), 1, String.valueOf(DateUtils.getTodayInt()), dataType)
-                .subscribeOn(IoScheduler.scheduler())
-                .observeOn(IoScheduler2.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FirstMapConsumer(appWidgetId, this), new WidgetErrorHandler11());
     }
 

@@ -10,6 +10,8 @@ import java.util.Set;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.Asterism;
 import jp.co.weltalin.android.fortune.yfortune.widget.FortuneWidgetService12;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class Widget12AstroFetcher {
     private final String tag = Widget12AstroFetcher.class.getSimpleName();
@@ -55,8 +57,8 @@ public class Widget12AstroFetcher {
         // Same request as the 11 fetcher, but the result is routed to ThirdMapConsumer and
         // WidgetErrorHandler12.
         ApiServiceFactory.createCacheService(service.getApplicationContext(), tag).get12Astro(sign.getId(), 1, String.valueOf(DateUtils.getTodayInt()), dataType)
-                .subscribeOn(IoScheduler.scheduler())
-                .observeOn(IoScheduler2.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ThirdMapConsumer(appWidgetId, this), new WidgetErrorHandler12());
     }
 

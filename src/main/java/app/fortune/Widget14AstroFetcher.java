@@ -11,6 +11,8 @@ import java.util.Set;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.Asterism;
 import jp.co.weltalin.android.fortune.yfortune.widget.FortuneWidgetService14;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class Widget14AstroFetcher {
 
@@ -48,13 +50,17 @@ public class Widget14AstroFetcher {
         service.updateWidget(appWidgetId, asterism_list);
     }
 
+    static void onFetchError(Throwable error) throws Exception {
+        error.printStackTrace();
+    }
+
     public void fetchAstro(ZodiacSign sign, int appWidgetId) {
         int dataType = 2;
         // Uses data type 2 with the fixed parameter "0,5" instead of today's date.
         ApiServiceFactory.createCacheService(service.getApplicationContext(), tag).get12Astro(sign.getId(), dataType, "0,5", 0)
-                .subscribeOn(IoScheduler.scheduler())
-                .observeOn(IoScheduler2.scheduler())
-                .subscribe(new SecondMapConsumer(appWidgetId, this), new WidgetErrorHandler14());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SecondMapConsumer(appWidgetId, this), new Widget14ErrorConsumer());
     }
 
 }

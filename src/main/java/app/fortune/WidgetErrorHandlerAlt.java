@@ -5,7 +5,7 @@ package app.fortune;
  */
 final class WidgetErrorHandlerAlt implements ThrowingConsumer {
     private final void handleError(Object throwable) throws Exception {
-        WeeklyResultFetcher.access$1600((Throwable)throwable);
+        WeeklyResultFetcher.onDailyError((Throwable)throwable);
     }
 
     @Override

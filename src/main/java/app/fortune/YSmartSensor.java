@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Properties;
 
-import app.fortune.SensorLog.EventType;
+import app.fortune.AnalyticsEvent.EventType;
 import app.fortune.SensorUtil.LogCategory;
 import app.fortune.SensorUtil.UsageErrorType;
 

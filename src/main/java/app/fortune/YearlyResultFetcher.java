@@ -4,6 +4,8 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultYearlyPageFragment;
 
 import org.threeten.bp.LocalDate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class YearlyResultFetcher extends BaseRequestPresenter {
     private final String tag = YearlyResultFetcher.class.getSimpleName();
@@ -19,7 +21,7 @@ public class YearlyResultFetcher extends BaseRequestPresenter {
     public void fetchYearly(LocalDate in1, Gender gender, LocalDate in2) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
                 .zeroYearly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
-                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler2.scheduler()).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ResultConsumer2(this), new YearlyErrorConsumer());
     }
 

@@ -2,6 +2,7 @@ package app.fortune;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Both inputs must be SearchPayload. The output list always has exactly two entries, in argument

@@ -11,7 +11,7 @@ public class ZodiacUtils {
      * Returns UNKNOWN when the stored user has no birthday.
      */
     public static ZodiacSign getZodiacOfUser(Context context) {
-        User user = ConfigStore.getStoredObject(context, User.class);
+        User user = LegacyPreferenceMigrator.getStoredObject(context, User.class);
         ZodiacSign zodiacSign = ZodiacSign.UNKNOWN; // default value
 
         if (user.getBirthday() != null) {

@@ -32,7 +32,7 @@ public abstract class LoginBaseActivity extends FragmentActivity implements Logi
      */
     private boolean notifyStartLogin = true;
 
-    public abstract SSOLoginTypeDetail getLoginTypeDetail();
+    protected abstract SSOLoginTypeDetail getLoginTypeDetail();
 
     protected void disableNotifyStartLogin() {
         notifyStartLogin = false;

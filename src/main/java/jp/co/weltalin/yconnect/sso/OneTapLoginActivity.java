@@ -30,7 +30,7 @@ public class OneTapLoginActivity extends LoginBaseActivity implements SloginCall
     private LoginClient loginClient;
 
     @Override
-    public SSOLoginTypeDetail getLoginTypeDetail() {
+    protected SSOLoginTypeDetail getLoginTypeDetail() {
         return SSOLoginTypeDetail.REQUEST_LOGIN;
     }
 

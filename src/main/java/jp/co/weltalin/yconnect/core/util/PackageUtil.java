@@ -48,7 +48,10 @@ public class PackageUtil {
 
         try {
             PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
-            // Only the first signature is hashed.
+            // Only the first signature is hashed. An unsigned package has none.
+            if (packageInfo.signatures == null || packageInfo.signatures.length == 0) {
+                return false;
+            }
             Signature sig = packageInfo.signatures[0];
             byte[] signature = sig.toByteArray();
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -44,7 +44,7 @@ public class TimelineAdapter$TimelineViewHolder_ViewBinding implements Unbinder 
     target.itemLayout = ViewFinder.castView(view, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
     itemLayoutView = view;
     // Clicks are forwarded to itemSelected on the holder.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.itemSelected();

@@ -438,7 +438,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     ImageLoader.with(context)
                             .load(paragraphImageUrl)
-                            .resize(width, height)
+                            .override(width, height)
                             .centerCrop()
                             .into(vh.paragraphImage);
 

@@ -23,8 +23,8 @@ import jp.co.weltalin.android.fortune.yfortune.model.Theme;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 
-import app.BaseActivity;
-import app.DateUtils;
+import app.fortune.BaseActivity;
+import app.fortune.DateUtils;
 import app.fortune.ImageLoader;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.NullChecks;
@@ -40,13 +40,13 @@ import org.threeten.bp.LocalDate;
 public class AstroActivity extends BaseActivity implements FragmentManager.OnBackStackChangedListener {
     private final String tag = AstroActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.header)
     FrameLayout header;
-    @BindView
+    @BindView(R.id.hd_title_text)
     TextView titleText;
-    @BindView
+    @BindView(R.id.hd_home_button)
     ImageView homeButton;
-    @BindView
+    @BindView(R.id.header_border)
     View headerBorder;
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class AstroActivity_ViewBinding implements Unbinder {
     target.homeButton = ViewFinder.castView(view, R.id.hd_home_button, "field 'homeButton'", ImageView.class);
     // The clicked view is kept so unbind can detach its listener.
     homeButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goHome();

@@ -27,39 +27,39 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.Theme;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.ImageLoader;
 import app.fortune.LegacyPreferenceMigrator;
 
 /**
  * Lists all twelve signs and scrolls to the sign passed in its arguments.
  */
-public class AstroInfoFragment extends BaseFragment2 {
+public class AstroInfoFragment extends BaseFragment {
     private final String tag = AstroInfoFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.base_layout)
     LinearLayout baseLayout;
-    @BindViews
+    @BindViews({R.id.aries_label, R.id.taurus_label, R.id.gemini_label, R.id.cancer_label, R.id.leo_label, R.id.virgo_label, R.id.libra_label, R.id.scorpio_label, R.id.sagittarius_label, R.id.capricorn_label, R.id.aquarius_label, R.id.pisces_label})
     List<TextView> nameTextList;
-    @BindViews
+    @BindViews({R.id.aries_term, R.id.taurus_term, R.id.gemini_term, R.id.cancer_term, R.id.leo_term, R.id.virgo_term, R.id.libra_term, R.id.scorpio_term, R.id.sagittarius_term, R.id.capricorn_term, R.id.aquarius_term, R.id.pisces_term})
     List<TextView> termTextList;
-    @BindViews
+    @BindViews({R.id.aries_exp, R.id.taurus_exp, R.id.gemini_exp, R.id.cancer_exp, R.id.leo_exp, R.id.virgo_exp, R.id.libra_exp, R.id.scorpio_exp, R.id.sagittarius_exp, R.id.capricorn_exp, R.id.aquarius_exp, R.id.pisces_exp})
     List<TextView> expTextList;
-    @BindViews
+    @BindViews({R.id.aries_btn_text, R.id.taurus_btn_text, R.id.gemini_btn_text, R.id.cancer_btn_text, R.id.leo_btn_text, R.id.virgo_btn_text, R.id.libra_btn_text, R.id.scorpio_btn_text, R.id.sagittarius_btn_text, R.id.capricorn_btn_text, R.id.aquarius_btn_text, R.id.pisces_btn_text})
     List<TextView> btnNameList;
-    @BindViews
+    @BindViews({R.id.aries_btn, R.id.taurus_btn, R.id.gemini_btn, R.id.cancer_btn, R.id.leo_btn, R.id.virgo_btn, R.id.libra_btn, R.id.scorpio_btn, R.id.sagittarius_btn, R.id.capricorn_btn, R.id.aquarius_btn, R.id.pisces_btn})
     List<LinearLayout> btnList;
-    @BindView
+    @BindView(R.id.astro12_info_title)
     TextView astro12InfoTitle;
-    @BindView
+    @BindView(R.id.astro12_info_exp)
     TextView astro12InfoExp;
-    @BindViews
+    @BindViews({R.id.aries_btn_icon, R.id.taurus_btn_icon, R.id.gemini_btn_icon, R.id.cancer_btn_icon, R.id.leo_btn_icon, R.id.virgo_btn_icon, R.id.libra_btn_icon, R.id.scorpio_btn_icon, R.id.sagittarius_btn_icon, R.id.capricorn_btn_icon, R.id.aquarius_btn_icon, R.id.pisces_btn_icon})
     List<ImageView> btnIconList;
-    @BindViews
+    @BindViews({R.id.aries_icon, R.id.taurus_icon, R.id.gemini_icon, R.id.cancer_icon, R.id.leo_icon, R.id.virgo_icon, R.id.libra_icon, R.id.scorpio_icon, R.id.sagittarius_icon, R.id.capricorn_icon, R.id.aquarius_icon, R.id.pisces_icon})
     List<ImageView> iconList;
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.genie_text)
     TextView genieText;
 
     Unbinder unbinder;
@@ -175,7 +175,7 @@ public class AstroInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return tag;
     }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of an AstroInfoFragment from its inflated layout and clears them again in
@@ -71,7 +71,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     // The button is kept in a field so unbind can detach its listener; without it the view would
     // keep a listener that calls back into a released target.
     ariesButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -79,7 +79,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.taurus_btn, "method 'onRulerSelected'");
     taurusButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -87,7 +87,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.gemini_btn, "method 'onRulerSelected'");
     geminiButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -95,7 +95,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.cancer_btn, "method 'onRulerSelected'");
     cancerButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -103,7 +103,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.leo_btn, "method 'onRulerSelected'");
     leoButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -111,7 +111,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.virgo_btn, "method 'onRulerSelected'");
     virgoButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -119,7 +119,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.libra_btn, "method 'onRulerSelected'");
     libraButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -127,7 +127,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.scorpio_btn, "method 'onRulerSelected'");
     scorpioButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -135,7 +135,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.sagittarius_btn, "method 'onRulerSelected'");
     sagittariusButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -143,7 +143,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.capricorn_btn, "method 'onRulerSelected'");
     capricornButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -151,7 +151,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.aquarius_btn, "method 'onRulerSelected'");
     aquariusButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);
@@ -159,7 +159,7 @@ public class AstroInfoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.pisces_btn, "method 'onRulerSelected'");
     piscesButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRulerSelected(p0);

@@ -29,19 +29,19 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.Theme;
 
 import app.fortune.AnalyticsTracker;
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.ScreenUtils;
 import app.fortune.SwitchableViewPager;
-import common.LoginManager;
+import app.fortune.YConnectLoginHelper;
 import app.fortune.AstroLoveResultPresenter;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 
 /**
  * Shows love compatibility results for a pair of signs as a date-paged view, with tabs for the
  * dates, and reports page changes and date navigation to analytics.
  */
-public class AstroLoveResultFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener,
+public class AstroLoveResultFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
         TabLayout.OnTabSelectedListener {
 
     /**
@@ -54,16 +54,16 @@ public class AstroLoveResultFragment extends BaseFragment2 implements ViewPager.
     private AstroLoveResultPresenter loveHelper;
     private ZodiacSign selfSign, partnerSign;
 
-    @BindView
+    @BindView(R.id.pager)
     SwitchableViewPager pager;
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.base_layout)
     LinearLayout baseLayout;
 
-    @BindView
+    @BindView(R.id.check_another_astro)
     TextView checkAnotherAstroButton;
 
     Unbinder unbinder;
@@ -87,7 +87,7 @@ public class AstroLoveResultFragment extends BaseFragment2 implements ViewPager.
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return this.tag;
     }
 
@@ -111,7 +111,7 @@ public class AstroLoveResultFragment extends BaseFragment2 implements ViewPager.
             put("ftnname", "12love");
             put("service", "fortune");
             put("opttype", "smartphone");
-            put("status", LoginManager.getInstance().isLoggedIn() ? "login" : "logout");
+            put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
             put("service", self);
             put("yrastro", partner);
             put("date", date);
@@ -204,7 +204,7 @@ public class AstroLoveResultFragment extends BaseFragment2 implements ViewPager.
      * Skipped while finishing so a late presenter callback does not touch a view being torn down.
      */
     public void showResults(List<AsterismLove> loveResults) {
-        if (isFinishing()) {
+        if (isUnavailable()) {
             return;
         }
         adapter = new LoveResultPagerAdapter(getChildFragmentManager(), loveResults);

@@ -13,7 +13,7 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.SwitchableViewPager;
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds views and click handlers of an AstroLoveResultFragment's inflated layout, and releases
@@ -45,7 +45,7 @@ public class AstroLoveResultFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.check_another_astro, "field 'checkAnotherAstroButton' and method 'openAstroSelect'");
     target.checkAnotherAstroButton = ViewFinder.castView(view, R.id.check_another_astro, "field 'checkAnotherAstroButton'", TextView.class);
     checkAnotherAstroButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.openAstroSelect();
@@ -54,7 +54,7 @@ public class AstroLoveResultFragment_ViewBinding implements Unbinder {
     // This view only receives clicks and is never stored on the fragment.
     view = ViewFinder.findRequiredView(source, R.id.next_invalidator, "method 'onNext'");
     nextInvalidatorView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNext();
@@ -62,7 +62,7 @@ public class AstroLoveResultFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.prev_invalidator, "method 'onPrev'");
     prevInvalidatorView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onPrev();

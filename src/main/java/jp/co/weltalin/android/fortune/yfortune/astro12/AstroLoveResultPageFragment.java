@@ -24,7 +24,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.Theme;
 import jp.co.weltalin.android.fortune.yfortune.view.LuckyMeterView;
 
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.ImageLoader;
 import app.fortune.ImageTarget;
@@ -39,29 +39,29 @@ import org.threeten.bp.LocalDate;
  */
 public class AstroLoveResultPageFragment extends ShareActivity {
     private AsterismLove asterism;
-    @BindView
+    @BindView(R.id.partner_astro_text)
     TextView partnerAstroText;
-    @BindView
+    @BindView(R.id.point_text)
     TextView pointText;
-    @BindView
+    @BindView(R.id.partner_astro_image)
     ImageView partnerAstroImage;
-    @BindView
+    @BindView(R.id.point_bg_image)
     ImageView pointBgImage;
-    @BindView
+    @BindView(R.id.partner_astro_label)
     TextView partnerAstroLabel;
-    @BindView
+    @BindView(R.id.self_astro_image)
     ImageView selfAstroImage;
-    @BindView
+    @BindView(R.id.self_astro_text)
     TextView selfAstroText;
-    @BindView
+    @BindView(R.id.self_astro_label)
     TextView selfAstroLabel;
-    @BindView
+    @BindView(R.id.love_comment_text)
     TextView loveCommentText;
-    @BindView
+    @BindView(R.id.love_summary_text)
     TextView loveSummaryText;
-    @BindView
+    @BindView(R.id.love_lucky_meter)
     LuckyMeterView loveLuckyMeter;
-    @BindView
+    @BindView(R.id.love_fortune_label)
     TextView loveFortuneLabel;
 
     Unbinder unbinder;

@@ -12,7 +12,7 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.view.LuckyMeterView;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the page's twelve views and its three share buttons, and undoes both in unbind().
@@ -48,7 +48,7 @@ public class AstroLoveResultPageFragment_ViewBinding implements Unbinder {
     // the listeners.
     view = ViewFinder.findRequiredView(source, R.id.line_button, "method 'sendToLine'");
     lineButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.sendToLine();
@@ -56,7 +56,7 @@ public class AstroLoveResultPageFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.twitter_button, "method 'tweet'");
     twitterButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.tweet();
@@ -64,7 +64,7 @@ public class AstroLoveResultPageFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.facebook_button, "method 'share'");
     facebookButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.share();

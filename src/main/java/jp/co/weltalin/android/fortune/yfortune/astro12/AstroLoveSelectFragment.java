@@ -21,15 +21,15 @@ import app.fortune.AnalyticsTracker;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.CircleAstroView;
 import app.fortune.CircleLoveLabelView;
-import common.ImageAnimation;
+import app.fortune.ImageAnimation;
 import app.fortune.ImageLoader;
 import app.fortune.ImageTarget;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 
 /**
  * 12星座恋愛占いの自分と相手の星座を選択する
  */
-public class AstroLoveSelectFragment extends BaseFragment2 {
+public class AstroLoveSelectFragment extends BaseFragment {
 
     /**
      * Returned by getScreenName, so the screen name reported is this class's simple name.
@@ -293,7 +293,7 @@ public class AstroLoveSelectFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getLogTag() {
         return this.tag;
     }
 

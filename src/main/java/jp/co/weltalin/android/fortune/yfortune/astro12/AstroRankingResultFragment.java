@@ -30,16 +30,16 @@ import jp.co.weltalin.android.fortune.yfortune.model.Theme;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.AstroRankingLoader;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.ColorFlashHelper;
 import app.fortune.ImageLoader;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.DateUtils;
 import app.fortune.ResourceUtils;
 
-public class AstroRankingResultFragment extends BaseFragment2 {
+public class AstroRankingResultFragment extends BaseFragment {
     private final String tag = AstroRankingResultFragment.class.getSimpleName();
-    @Override protected String getScreenName() {
+    @Override protected String getLogTag() {
         return tag;
     }
     private HashMap<String, String> trackingParams = new HashMap<String, String>(){

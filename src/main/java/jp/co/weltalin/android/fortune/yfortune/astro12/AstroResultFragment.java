@@ -47,18 +47,18 @@ import jp.co.weltalin.android.fortune.yfortune.top.TimelineAdapter;
 import app.fortune.AdClickListener;
 import app.fortune.AnalyticsTracker;
 import app.fortune.AstroResultPresenter;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.DateUtils;
-import app.fortune.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.fortune.FavoriteHolder;
 import app.fortune.ImageLoader;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.MarketUriChecker;
 import app.fortune.NullChecks;
 import app.fortune.ScreenUtils;
-import app.fortune.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.fortune.TextHelper;
-import app.fortune.LoginHelper;
+import app.fortune.YConnectLoginHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.threeten.bp.LocalDate;
@@ -68,7 +68,7 @@ import org.threeten.bp.LocalDate;
  * timeline list below. The presenter calls back into showAsterisms, showTimelinesWithAds,
  * showTimelines and showAd.
  */
-public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener, TimelineAdapter.OnItemActionListener, TabLayout.OnTabSelectedListener {
+public class AstroResultFragment extends BaseFragment implements ViewPager.OnPageChangeListener, TimelineAdapter.OnItemActionListener, TabLayout.OnTabSelectedListener {
 
     private static final String TAG = AstroResultFragment.class.getSimpleName();
     private final String serviceId = "YOUR_SPACE_ID";
@@ -78,23 +78,23 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
     List<Asterism> asterisms;
     AstroPagerAdapter pagerAdapter;
     TimelineAdapter timelineAdapter;
-    @BindView
+    @BindView(R.id.ad_image)
     ImageView adImage;
-    @BindView
+    @BindView(R.id.base_layout)
     CoordinatorLayout baseLayout;
-    @BindView
+    @BindView(R.id.list_view)
     RecyclerView listView;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.login_module)
     FrameLayout loginModule;
-    @BindView
+    @BindView(R.id.login_promotion_text)
     TextView loginPromotionText;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.speech_balloon_start)
     ImageView speechBalloonStart;
-    @BindView
+    @BindView(R.id.speech_balloon_end)
     ImageView speechBalloonEnd;
     Unbinder unbinder;
     /**
@@ -128,7 +128,7 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
      * Captured when the fragment is constructed. onResume compares it with the current login state
      * to detect a login made while this screen was away.
      */
-    private boolean wasLoggedIn = LoginHelper.getInstance().isLoggedIn();
+    private boolean wasLoggedIn = YConnectLoginHelper.getInstance().isLoggedIn();
 
     /**
      * The sign travels in the arguments bundle under "AC" as its enum name, so it survives
@@ -145,8 +145,8 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
 
     @OnClick
     public void login() {
-        if (!LoginHelper.getInstance().isLoggedIn()) {
-            LoginHelper.getInstance().login(getActivity());
+        if (!YConnectLoginHelper.getInstance().isLoggedIn()) {
+            YConnectLoginHelper.getInstance().login(getActivity());
         }
     }
 
@@ -226,10 +226,10 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
     public void onPageSelected(int position) {
         // The login prompt is shown only on the outermost pages, and only to logged-out users. The
         // start balloon goes with page 0 and the end balloon with the last page.
-        if (position == 0 && !LoginHelper.getInstance().isLoggedIn()) {
+        if (position == 0 && !YConnectLoginHelper.getInstance().isLoggedIn()) {
             loginModule.setVisibility(View.VISIBLE);
             speechBalloonStart.setVisibility(View.VISIBLE);
-        } else if (position == pagerAdapter.getCount() - 1 && !LoginHelper.getInstance().isLoggedIn()) {
+        } else if (position == pagerAdapter.getCount() - 1 && !YConnectLoginHelper.getInstance().isLoggedIn()) {
             loginModule.setVisibility(View.VISIBLE);
             speechBalloonEnd.setVisibility(View.VISIBLE);
         } else {
@@ -270,7 +270,7 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
     @Override
     public void onResume() {
         super.onResume();
-        if (LoginHelper.getInstance().isLoggedIn()) loginModule.setVisibility(View.GONE);
+        if (YConnectLoginHelper.getInstance().isLoggedIn()) loginModule.setVisibility(View.GONE);
         else {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = getContext().getTheme();
@@ -286,7 +286,7 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
         }
         // A login made since construction reopens the result screen, so the full range of days is
         // loaded.
-        if (!wasLoggedIn && LoginHelper.getInstance().isLoggedIn()) {
+        if (!wasLoggedIn && YConnectLoginHelper.getInstance().isLoggedIn()) {
             getAstroActivity().openResultScreen(sign);
         }
     }
@@ -316,7 +316,7 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return TAG;
     }
 
@@ -330,7 +330,7 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
                 Color.parseColor(theme.getAstro12ResultSelectedDateFontColor()));
         // The balloons and promotion text are styled only for logged-out users, the only case
         // where they can be visible.
-        if (!LoginHelper.getInstance().isLoggedIn()) {
+        if (!YConnectLoginHelper.getInstance().isLoggedIn()) {
             // Relies on the background drawable structure: a layer list whose "balloon" layer is a
             // RotateDrawable wrapping a GradientDrawable. Any other shape fails the casts.
             LayerDrawable wrapDrawable = (LayerDrawable) speechBalloonStart.getBackground();
@@ -361,7 +361,7 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
             put("ftnname", "12astro");
             put("service", "fortune");
             put("opttype", "smartphone");
-            put("status", LoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
+            put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
             put("astro", astro);
             put("date", date);
         }};
@@ -436,12 +436,12 @@ public class AstroResultFragment extends BaseFragment2 implements ViewPager.OnPa
         List<LocalDate> dates = new ArrayList<>();
 
         for (Asterism asterism : asterisms) {
-            totalPoints.add(asterism.getTotalPoint());
+            totalPoints.add(Integer.valueOf(asterism.getTotalPoint()));
             dates.add(asterism.getLocalDate());
         }
 
         // logged-out users only get a shorter range of days
-        if (!LoginHelper.getInstance().isLoggedIn()) {
+        if (!YConnectLoginHelper.getInstance().isLoggedIn()) {
             // Needs at least 41 entries, or subList throws. totalPoints and asterisms keep indices
             // 23–37, which is 15 days, while dates keeps 20–40, which is 21 days. Pages and their
             // titles come from the 15-entry list.

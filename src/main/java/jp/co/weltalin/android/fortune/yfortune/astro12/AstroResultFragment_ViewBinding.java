@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -46,7 +46,7 @@ public class AstroResultFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.login_module, "field 'loginModule' and method 'login'");
     target.loginModule = ViewFinder.castView(view, R.id.login_module, "field 'loginModule'", FrameLayout.class);
     loginModuleView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.login();
@@ -58,7 +58,7 @@ public class AstroResultFragment_ViewBinding implements Unbinder {
     // The prev and next tap areas are bound only for clicks and have no field in the fragment.
     view = ViewFinder.findRequiredView(source, R.id.prev_invalidator, "method 'onPrev'");
     prevInvalidatorView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPrev();
@@ -66,7 +66,7 @@ public class AstroResultFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.next_invalidator, "method 'onNext'");
     nextInvalidatorView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNext();

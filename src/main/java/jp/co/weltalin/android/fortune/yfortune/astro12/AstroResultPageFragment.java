@@ -46,9 +46,9 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.Theme;
 import jp.co.weltalin.android.fortune.yfortune.view.LuckyMeterView;
 
-import app.DateScrollRunnable;
-import app.DateGraphTouchListener;
-import app.DateUtils;
+import app.fortune.DateScrollRunnable;
+import app.fortune.DateGraphTouchListener;
+import app.fortune.DateUtils;
 import app.fortune.ButterKnifeSetters;
 import app.fortune.ImageLoader;
 import app.fortune.ImageTarget;
@@ -60,8 +60,8 @@ import app.fortune.ScreenUtils;
 import app.fortune.ShareActivity;
 import app.fortune.TextHelper;
 import app.fortune.TimeGraphView;
-import app.TimeGraphTouchListener;
-import app.TimeScrollRunnable;
+import app.fortune.TimeGraphTouchListener;
+import app.fortune.TimeScrollRunnable;
 import app.fortune.YConnectLoginHelper;
 
 import org.threeten.bp.LocalDate;
@@ -78,130 +78,130 @@ import org.threeten.bp.temporal.ChronoUnit;
 public class AstroResultPageFragment extends ShareActivity implements SeekBar.OnSeekBarChangeListener {
 
     private final String TAG = AstroResultPageFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.astro_image)
     ImageView astroImage;
-    @BindView
+    @BindView(R.id.astro_text)
     TextView astroText;
-    @BindView
+    @BindView(R.id.left_icon)
     ImageView leftIcon;
-    @BindView
+    @BindView(R.id.right_icon)
     ImageView rightIcon;
-    @BindView
+    @BindView(R.id.point_text)
     TextView pointText;
-    @BindView
+    @BindView(R.id.rank_text)
     TextView rankText;
-    @BindView
+    @BindView(R.id.total_lucky_meter)
     LuckyMeterView totalLuckyMeter;
-    @BindView
+    @BindView(R.id.total_summary_text)
     TextView totalSummaryText;
-    @BindView
+    @BindView(R.id.total_comment_text)
     TextView totalCommentText;
-    @BindView
+    @BindView(R.id.good_lucky_charm_text)
     TextView goodLuckyCharmText;
-    @BindView
+    @BindView(R.id.love_comment_text)
     TextView loveCommentText;
-    @BindView
+    @BindView(R.id.love_lucky_meter)
     LuckyMeterView loveLuckyMeter;
-    @BindView
+    @BindView(R.id.money_comment_text)
     TextView moneyCommentText;
-    @BindView
+    @BindView(R.id.money_lucky_meter)
     LuckyMeterView moneyLuckyMeter;
-    @BindView
+    @BindView(R.id.job_comment_text)
     TextView jobCommentText;
-    @BindView
+    @BindView(R.id.work_lucky_meter)
     LuckyMeterView workLuckyMeter;
-    @BindView
+    @BindView(R.id.lucky_item_text)
     TextView luckyItemText;
-    @BindView
+    @BindView(R.id.lucky_spot_text)
     TextView luckySpotText;
-    @BindView
+    @BindView(R.id.lucky_leisure_text)
     TextView luckyLeisureText;
-    @BindView
+    @BindView(R.id.lucky_gourmet_text)
     TextView luckyGourmetText;
-    @BindView
+    @BindView(R.id.lucky_color_text)
     TextView luckyColorText;
-    @BindView
+    @BindView(R.id.lucky_number_text)
     TextView luckyNumberText;
-    @BindView
+    @BindView(R.id.lucky_alphabet_text)
     TextView luckyAlphabetText;
-    @BindView
+    @BindView(R.id.lucky_direction_text)
     TextView luckyDirectionText;
-    @BindView
+    @BindView(R.id.fortune_date_graph)
     LinePointGraphView fortuneDateGraph;
-    @BindView
+    @BindView(R.id.date_graph_scroll)
     HorizontalScrollView dateGraphScroll;
-    @BindView
+    @BindView(R.id.date_labels)
     LinearLayout dateLabels;
-    @BindView
+    @BindView(R.id.date_seek_bar)
     SeekBar dateSeekBar;
-    @BindView
+    @BindView(R.id.date_graph_arrow_left)
     ImageView dateGraphArrowLeft;
-    @BindView
+    @BindView(R.id.date_graph_arrow_right)
     ImageView dateGraphArrowRight;
-    @BindView
+    @BindView(R.id.fortune_time_graph)
     TimeGraphView fortuneTimeGraph;
-    @BindView
+    @BindView(R.id.time_graph_scroll)
     HorizontalScrollView timeGraphScroll;
-    @BindView
+    @BindView(R.id.time_labels)
     LinearLayout timeLabels;
-    @BindView
+    @BindView(R.id.time_seek_bar)
     SeekBar timeSeekBar;
-    @BindView
+    @BindView(R.id.time_graph_arrow_left)
     ImageView timeGraphArrowLeft;
-    @BindView
+    @BindView(R.id.time_graph_arrow_right)
     ImageView timeGraphArrowRight;
-    @BindView
+    @BindView(R.id.fortune_graph_text)
     TextView fortuneGraphText;
-    @BindView
+    @BindView(R.id.time_graph_text)
     TextView timeGraphText;
-    @BindView
+    @BindView(R.id.check_ranking_button)
     TextView checkRankingButton;
-    @BindView
+    @BindView(R.id.check_basic_info_button)
     TextView checkBasicInfoButton;
-    @BindView
+    @BindView(R.id.check_another_astro)
     TextView checkAnotherAstroButton;
-    @BindViews
+    @BindViews({R.id.total_lucky_label, R.id.love_lucky_label, R.id.money_lucky_label, R.id.work_lucky_label, R.id.lucky_symbol_label, R.id.fortune_graph_label, R.id.time_graph_label})
     List<TextView> titleLabelList;
-    @BindViews
+    @BindViews({R.id.h_border01, R.id.h_border02, R.id.h_border03, R.id.h_border04, R.id.h_border05, R.id.h_border06, R.id.h_border07, R.id.h_border08})
     List<View> hBorderList;
-    @BindView
+    @BindView(R.id.good_lucky_charm_frame)
     LinearLayout goodLuckyCharmFrame;
-    @BindView
+    @BindView(R.id.good_lucky_charm_label)
     TextView goodLuckyCharmLabel;
-    @BindView
+    @BindView(R.id.lucky_symbol_frame)
     View luckySymbolFrame;
-    @BindViews
+    @BindViews({R.id.lucky_symbol_item_label, R.id.lucky_symbol_spot_label, R.id.lucky_symbol_leisure_label, R.id.lucky_symbol_gourmet_label, R.id.lucky_symbol_color_label, R.id.lucky_symbol_number_label, R.id.lucky_symbol_alphabet_label, R.id.lucky_symbol_direction_label})
     List<TextView> luckySymbolLabelList;
-    @BindViews
+    @BindViews({R.id.lucky_symbol_border01, R.id.lucky_symbol_border02, R.id.lucky_symbol_border03, R.id.lucky_symbol_border04, R.id.lucky_symbol_border05, R.id.lucky_symbol_border06, R.id.lucky_symbol_border07})
     List<View> luckySymbolBorderList;
 
-    @BindView
+    @BindView(R.id.login_panel_left)
     FrameLayout loginPanelLeft;
-    @BindView
+    @BindView(R.id.login_panel_right)
     FrameLayout loginPanelRight;
-    @BindView
+    @BindView(R.id.time_login_panel_left)
     FrameLayout timeLoginPanelLeft;
-    @BindView
+    @BindView(R.id.time_login_panel_center)
     LinearLayout timeLoginPanelCenter;
-    @BindView
+    @BindView(R.id.time_login_panel_right)
     FrameLayout timeLoginPanelRight;
-    @BindViews
+    @BindViews({R.id.date_graph_bg2, R.id.date_graph_bg4, R.id.date_graph_bg6})
     List<View> dateGraphEvenBgList;
-    @BindViews
+    @BindViews({R.id.date_graph_bg1, R.id.date_graph_bg3, R.id.date_graph_bg5, R.id.date_graph_bg7})
     List<View> dateGraphOddBgList;
-    @BindViews
+    @BindViews({R.id.time_graph_bg2, R.id.time_graph_bg4, R.id.time_graph_bg6})
     List<View> timeGraphEvenBgList;
-    @BindViews
+    @BindViews({R.id.time_graph_bg1, R.id.time_graph_bg3, R.id.time_graph_bg5, R.id.time_graph_bg7})
     List<View> timeGraphOddBgList;
-    @BindViews
+    @BindViews({R.id.date_graph_before_text, R.id.date_graph_after_text})
     List<TextView> dateGraphTextList;
-    @BindViews
+    @BindViews({R.id.time_graph_before_text, R.id.time_graph_after_text, R.id.time_graph_center_text})
     List<TextView> timeGraphTextList;
-    @BindViews
+    @BindViews({R.id.date_graph_before_login_text, R.id.date_graph_after_login_text})
     List<TextView> dateGraphLoginTextList;
-    @BindViews
+    @BindViews({R.id.time_graph_before_login_text, R.id.time_graph_after_login_text, R.id.time_graph_before_login_center_text01, R.id.time_graph_before_login_center_text02, R.id.time_graph_before_login_center_text03, R.id.time_graph_before_login_center_text04})
     List<TextView> timeGraphLoginTextList;
-    @BindView
+    @BindView(R.id.time_graph_center_arrow_left)
     ImageView timeGraphCenterArrowLeft;
     private int touchStartX = 0;
     private ZodiacSign sign;
@@ -698,7 +698,7 @@ public class AstroResultPageFragment extends ShareActivity implements SeekBar.On
         // With no Facebook token, a login prompt appears first. Otherwise the share goes straight
         // through onLoggedIn.
         if (AccessToken.getCurrentAccessToken() == null) {
-            showLoginPromotion();
+            requestPublishPermission();
         } else {
             onLoggedIn();
         }
@@ -910,7 +910,7 @@ public class AstroResultPageFragment extends ShareActivity implements SeekBar.On
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return TAG;
     }
 

@@ -16,7 +16,7 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.view.LuckyMeterView;
 
 import app.fortune.LinePointGraphView;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.TimeGraphView;
 import app.fortune.ViewFinder;
 
@@ -75,7 +75,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.check_basic_info_button, "field 'checkBasicInfoButton' and method 'openAstroInfo'");
         target.checkBasicInfoButton = ViewFinder.castView(view, R.id.check_basic_info_button, "field 'checkBasicInfoButton'", TextView.class);
         checkBasicInfoView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.openAstroInfo(v);
@@ -92,7 +92,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.astro_text, "field 'astroText' and method 'openAstroInfo'");
         target.astroText = ViewFinder.castView(view, R.id.astro_text, "field 'astroText'", TextView.class);
         astroTextView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.openAstroInfo(v);
@@ -108,7 +108,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.time_login_panel_left, "field 'timeLoginPanelLeft' and method 'login'");
         target.timeLoginPanelLeft = ViewFinder.castView(view, R.id.time_login_panel_left, "field 'timeLoginPanelLeft'", FrameLayout.class);
         timeLoginPanelLeftView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.login(v);
@@ -119,7 +119,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.rank_text, "field 'rankText' and method 'openRanking'");
         target.rankText = ViewFinder.castView(view, R.id.rank_text, "field 'rankText'", TextView.class);
         rankTextView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.openRanking(v);
@@ -130,7 +130,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.left_icon, "field 'leftIcon' and method 'onGoPrev'");
         target.leftIcon = ViewFinder.castView(view, R.id.left_icon, "field 'leftIcon'", ImageView.class);
         leftIconView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onGoPrev();
@@ -139,7 +139,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.right_icon, "field 'rightIcon' and method 'onGoNext'");
         target.rightIcon = ViewFinder.castView(view, R.id.right_icon, "field 'rightIcon'", ImageView.class);
         rightIconView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onGoNext();
@@ -148,7 +148,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.login_panel_left, "field 'loginPanelLeft' and method 'login'");
         target.loginPanelLeft = ViewFinder.castView(view, R.id.login_panel_left, "field 'loginPanelLeft'", FrameLayout.class);
         loginPanelLeftView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.login(v);
@@ -158,7 +158,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.login_panel_right, "field 'loginPanelRight' and method 'login'");
         target.loginPanelRight = ViewFinder.castView(view, R.id.login_panel_right, "field 'loginPanelRight'", FrameLayout.class);
         loginPanelRightView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.login(v);
@@ -168,7 +168,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.time_login_panel_center, "field 'timeLoginPanelCenter' and method 'login'");
         target.timeLoginPanelCenter = ViewFinder.castView(view, R.id.time_login_panel_center, "field 'timeLoginPanelCenter'", LinearLayout.class);
         timeLoginPanelCenterView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.login(v);
@@ -177,7 +177,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.check_another_astro, "field 'checkAnotherAstroButton' and method 'openAstroSelect'");
         target.checkAnotherAstroButton = ViewFinder.castView(view, R.id.check_another_astro, "field 'checkAnotherAstroButton'", TextView.class);
         checkAnotherAstroView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.openAstroSelect();
@@ -196,7 +196,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.check_ranking_button, "field 'checkRankingButton' and method 'openRanking'");
         target.checkRankingButton = ViewFinder.castView(view, R.id.check_ranking_button, "field 'checkRankingButton'", TextView.class);
         checkRankingView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.openRanking(v);
@@ -213,7 +213,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.time_login_panel_right, "field 'timeLoginPanelRight' and method 'login'");
         target.timeLoginPanelRight = ViewFinder.castView(view, R.id.time_login_panel_right, "field 'timeLoginPanelRight'", FrameLayout.class);
         timeLoginPanelRightView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.login(v);
@@ -229,7 +229,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         // refers to them, and their lookup message names just the method.
         view = ViewFinder.findRequiredView(source, R.id.twitter_button, "method 'tweet'");
         twitterButtonView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tweet();
@@ -237,7 +237,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.facebook_button, "method 'facebookShare'");
         facebookButtonView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.facebookShare();
@@ -245,7 +245,7 @@ public class AstroResultPageFragment_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.line_button, "method 'sendToLine'");
         lineButtonView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.sendToLine();

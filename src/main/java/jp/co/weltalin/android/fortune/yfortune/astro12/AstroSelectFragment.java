@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.AstroSelectListener;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.CircleAstroView;
 import app.fortune.ImageLoader;
 import app.fortune.ImageTarget;
@@ -38,13 +38,13 @@ import jp.co.weltalin.android.fortune.yfortune.model.Theme;
  * Screen for picking one of the twelve signs on a circular surface view; icons come from the
  * stored theme when it has a header, otherwise from attributes of the current context theme.
  */
-public class AstroSelectFragment extends BaseFragment2 {
+public class AstroSelectFragment extends BaseFragment {
 
     private final String tag = AstroSelectFragment.class.getSimpleName();
 
     private final String spaceId = "YOUR_SPACE_ID";
 
-    @BindView
+    @BindView(R.id.astro_select_view)
     CircleAstroView astroSelectView;
 
     /**
@@ -150,7 +150,7 @@ public class AstroSelectFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getLogTag() {
         return tag;
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.CircleAstroView;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public class AstroSelectFragment_ViewBinding implements Unbinder {
     View view;
     view = ViewFinder.findRequiredView(source, R.id.birthday_appeal, "method 'openConfig'");
     birthdayAppealButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openConfig();

@@ -13,19 +13,19 @@ import butterknife.OnClick;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.BaseFragment2;
-import app.fortune.FortuneNavActivity;
+import app.fortune.BaseFragment;
+import app.fortune.BaseActivity;
 
 /**
  * Settings host; menu screens are stacked over the menu fragment, and the title text goes back to
  * the settings title when the stack empties.
  */
-public class ConfigActivity extends FortuneNavActivity implements FragmentManager.OnBackStackChangedListener {
+public class ConfigActivity extends BaseActivity implements FragmentManager.OnBackStackChangedListener {
 
-    @BindView
+    @BindView(R.id.hd_title_text)
     TextView titleText;
 
-    BaseFragment2 currentFragment;
+    BaseFragment currentFragment;
 
     private final String tag = ConfigActivity.class.getSimpleName();
 

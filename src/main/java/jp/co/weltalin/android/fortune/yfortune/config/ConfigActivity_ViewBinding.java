@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -28,7 +28,7 @@ public class ConfigActivity_ViewBinding implements Unbinder {
     View view;
     view = ViewFinder.findRequiredView(source, R.id.hd_home_button, "method 'onHomeClick'");
     homeButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHomeClick();

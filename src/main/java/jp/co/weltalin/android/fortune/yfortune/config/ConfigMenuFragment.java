@@ -30,11 +30,11 @@ import jp.co.weltalin.android.fortune.yfortune.model.User;
 
 import app.fortune.AlarmScheduler;
 import app.fortune.AnalyticsTracker;
-import fortune.AppEventBus;
-import app.fortune.BaseFragment2;
+import org.greenrobot.eventbus.EventBus;
+import app.fortune.BaseFragment;
 import app.fortune.ConfigHolder;
-import fortune.DateUtils;
-import fortune.EventHandler;
+import app.fortune.DateUtils;
+import org.greenrobot.eventbus.Subscribe;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.PushTopicManager;
 import app.fortune.UserHolder;
@@ -48,7 +48,7 @@ import org.threeten.bp.LocalTime;
  * editor for each entry. A path passed to newInstance opens one editor automatically on the next
  * refresh.
  */
-public class ConfigMenuFragment extends BaseFragment2 {
+public class ConfigMenuFragment extends BaseFragment {
     private final String TAG = ConfigMenuFragment.class.getSimpleName();
 
     private final String settingsPageId = "2080247956";
@@ -203,7 +203,7 @@ public class ConfigMenuFragment extends BaseFragment2 {
      * Reloads the stored config and updates the config views.
      * @param config the config change event
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfigChange(ConfigHolder config) {
         this.config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
         updateConfigViews(this.config);
@@ -235,7 +235,7 @@ public class ConfigMenuFragment extends BaseFragment2 {
 
         // Registered here and unregistered in onDestroyView, so events only arrive while the views
         // exist.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -244,7 +244,7 @@ public class ConfigMenuFragment extends BaseFragment2 {
         // Unbinding twice throws IllegalStateException, so this must run exactly once per
         // onCreateView.
         unbinder.unbind();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick public void onGenderClick() {
@@ -303,7 +303,7 @@ public class ConfigMenuFragment extends BaseFragment2 {
     }
 
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileChange(UserHolder userProfile) {
         this.user = LegacyPreferenceMigrator.getStoredObject(getContext(), User.class);
         updateUserViews(this.user);
@@ -364,7 +364,7 @@ public class ConfigMenuFragment extends BaseFragment2 {
         birthdayTracker.trackEventValue("setbirth", "confirm", 0);
     }
 
-    @Override protected String getScreenName() {
+    @Override protected String getLogTag() {
         return TAG;
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -59,7 +59,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     target.themeText = ViewFinder.findRequiredViewAsType(source, R.id.theme_text, "field 'themeText'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.psychology, "method 'onPsychologyClick'");
     psychologyButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPsychologyClick();
@@ -67,7 +67,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.birthday, "method 'onBirthdayClick'");
     birthdayButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBirthdayClick();
@@ -75,7 +75,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.recommend, "method 'onRecommendClick'");
     recommendButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRecommendClick();
@@ -83,7 +83,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.type_select, "method 'onTypeSelect'");
     typeSelectButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTypeSelect();
@@ -91,7 +91,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.astro12, "method 'onAstro12Click'");
     astro12Button = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAstro12Click();
@@ -99,7 +99,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.lovers, "method 'onLoversClick'");
     loversButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLoversClick();
@@ -107,7 +107,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.theme, "method 'onThemeClick'");
     themeButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onThemeClick();
@@ -115,7 +115,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.confirmation, "method 'onConfirmation'");
     confirmationButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onConfirmation();
@@ -123,7 +123,7 @@ public class ConfigMenuFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.gender, "method 'onGenderClick'");
     genderButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGenderClick();

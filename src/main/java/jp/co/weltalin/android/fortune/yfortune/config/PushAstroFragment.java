@@ -27,12 +27,12 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 
 import app.fortune.AlarmScheduler;
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
-import fortune.CompoundButtonEvents;
+import app.fortune.BaseFragment;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import app.fortune.LegacyPreferenceMigrator;
-import app.fortune.Observable2;
+import io.reactivex.Observable;
 import app.fortune.PushTopicManager;
-import fortune.TextViewEvents;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import org.threeten.bp.LocalTime;
 
@@ -40,7 +40,7 @@ import org.threeten.bp.LocalTime;
  * Editor for the daily zodiac push: on/off, time and sign. Changes are written only when the save
  * button is pressed.
  */
-public class PushAstroFragment extends BaseFragment2 {
+public class PushAstroFragment extends BaseFragment {
     private final String screenName = PushAstroFragment.class.getSimpleName();
     private final String pageId = "2080287298";
 
@@ -55,7 +55,7 @@ public class PushAstroFragment extends BaseFragment2 {
 
 
     private AnalyticsTracker tracker;
-    @BindView(R.id.astro_checkbox) CheckBox notificationCheckbox;
+    @BindView(R.id.notification_checkbox) CheckBox notificationCheckbox;
     @BindView(R.id.time_text) TextView timeText;
     @BindView(R.id.astro_text) TextView astroText;
     @BindView(R.id.save_button) Button saveButton;
@@ -72,8 +72,8 @@ public class PushAstroFragment extends BaseFragment2 {
      * Emits whether the text differs from the not-set label; an empty string therefore counts as
      * set.
      */
-    private Observable2<Boolean> observeText(TextView textView) {
-        return TextViewEvents.textChanges(textView).map(this::isSet);
+    private Observable<Boolean> observeText(TextView textView) {
+        return RxTextView.textChanges(textView).map(this::isSet);
     }
 
     /**
@@ -105,8 +105,8 @@ public class PushAstroFragment extends BaseFragment2 {
         notificationCheckbox.setOnCheckedChangeListener(this::onCheckedChanged);
 
         // The save button is enabled only while the current input is valid
-        Observable2.combineLatest(
-                CompoundButtonEvents.checkedChanges(notificationCheckbox),
+        Observable.combineLatest(
+                RxCompoundButton.checkedChanges(notificationCheckbox),
                 observeText(timeText),
                 observeText(astroText),
                 PushAstroFragment::isValid).subscribe(this::updateSaveButton);
@@ -183,7 +183,7 @@ public class PushAstroFragment extends BaseFragment2 {
         timeText.setText(String.format(Locale.JAPAN, "%02d:%02d", this.hour, this.minute));
     }
 
-    @Override protected String getScreenName() {
+    @Override protected String getLogTag() {
         return screenName;
     }
 

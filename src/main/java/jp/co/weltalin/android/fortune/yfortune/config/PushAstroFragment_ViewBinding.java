@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -37,7 +37,7 @@ public class PushAstroFragment_ViewBinding implements Unbinder {
   view = ViewFinder.findView(source, R.id.astro_text, "field 'astroText' and method 'onAstroClick'");
   target.astroText = ViewFinder.castView(view, R.id.astro_text, "field 'astroText'", TextView.class);
   astroTextView = view;
-  view.setOnClickListener(new OnViewClickListener() {
+  view.setOnClickListener(new DebouncingOnClickListener() {
    @Override
    public void doClick(View view){
     target.onAstroClick();
@@ -46,7 +46,7 @@ public class PushAstroFragment_ViewBinding implements Unbinder {
   view = ViewFinder.findView(source, R.id.save_button, "field 'saveButton' and method 'savePushConfig'");
   target.saveButton = ViewFinder.castView(view, R.id.save_button, "field 'saveButton'", Button.class);
   saveButtonView = view;
-  view.setOnClickListener(new OnViewClickListener() {
+  view.setOnClickListener(new DebouncingOnClickListener() {
    @Override
    public void doClick(View view){
     target.savePushConfig();
@@ -55,7 +55,7 @@ public class PushAstroFragment_ViewBinding implements Unbinder {
   view = ViewFinder.findView(source, R.id.time_text, "field 'timeText' and method 'onTimeClick'");
   target.timeText = ViewFinder.castView(view, R.id.time_text, "field 'timeText'", TextView.class);
   timeTextView = view;
-  view.setOnClickListener(new OnViewClickListener() {
+  view.setOnClickListener(new DebouncingOnClickListener() {
    @Override
    public void doClick(View view){
     target.onTimeClick();

@@ -27,16 +27,16 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 
 import app.fortune.AlarmScheduler;
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
-import app.fortune.CheckedChangeSource;
-import app.fortune.CombineFunction;
+import app.fortune.BaseFragment;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import app.fortune.PushConfigFunction;
 import app.fortune.DaySelectListener;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.NotificationCheckListener;
-import app.fortune.Observable2;
+import io.reactivex.Observable;
 import app.fortune.PushTopicManager;
 import app.fortune.SaveStateConsumer;
-import app.fortune.TextChangeSource;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.fortune.TextSetMapper;
 import app.fortune.TimeSetListener;
 
@@ -45,22 +45,22 @@ import org.threeten.bp.LocalTime;
 /**
  * Push配信設定・心理占い
  */
-public class PushPsychologyFragment extends BaseFragment2 {
+public class PushPsychologyFragment extends BaseFragment {
 
     /**
      * The bound fields become null after onDestroyView, so callbacks arriving later must not touch
      * them.
      */
-    @BindView
+    @BindView(R.id.save_button)
     Button saveButton;
 
-    @BindView
+    @BindView(R.id.date_text)
     TextView dateText;
 
-    @BindView
+    @BindView(R.id.time_text)
     TextView timeText;
 
-    @BindView
+    @BindView(R.id.notification_checkbox)
     CheckBox notificationCheckbox;
 
     private final String trackingId = "PSYCHOLOGY_SPACE_ID";
@@ -79,7 +79,7 @@ public class PushPsychologyFragment extends BaseFragment2 {
     Unbinder unbinder;
 
     @Override
-    protected String getScreenName() {
+    protected String getLogTag() {
         return tag;
     }
 
@@ -90,10 +90,10 @@ public class PushPsychologyFragment extends BaseFragment2 {
         notificationCheckbox.setOnCheckedChangeListener(new NotificationCheckListener(this));
         // The save button is enabled only when combineSettingsValid approves the latest checkbox,
         // time-text and day-text states; each source must emit once before any result arrives.
-        Observable2.combineLatest(
-                CheckedChangeSource.checkedChanges(notificationCheckbox),
+        Observable.combineLatest(
+                RxCompoundButton.checkedChanges(notificationCheckbox),
                 observeDateSet(timeText),
-                observeDateSet(dateText), new CombineFunction()
+                observeDateSet(dateText), new PushConfigFunction()
         ).subscribe(new SaveStateConsumer(this));
 
         tracker = new AnalyticsTracker(trackingId);
@@ -212,8 +212,8 @@ public class PushPsychologyFragment extends BaseFragment2 {
         saveButton.setAlpha(valid ? 1.0F : 0.5F);
     }
 
-    private Observable2<Boolean> observeDateSet(TextView textView){
-        return TextChangeSource.textChanges(textView).map(new TextSetMapper(this));
+    private Observable<Boolean> observeDateSet(TextView textView){
+        return RxTextView.textChanges(textView).map(new TextSetMapper(this));
     }
 
     /**

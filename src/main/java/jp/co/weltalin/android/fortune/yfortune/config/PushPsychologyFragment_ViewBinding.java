@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -37,7 +37,7 @@ public class PushPsychologyFragment_ViewBinding implements Unbinder {
   view = ViewFinder.findView(source, R.id.date_text, "field 'dateText' and method 'onAstroClick'");
   target.dateText = ViewFinder.castView(view, R.id.date_text, "field 'dateText'", TextView.class);
   dateTextView = view;
-  view.setOnClickListener(new OnViewClickListener() {
+  view.setOnClickListener(new DebouncingOnClickListener() {
    @Override
    public void doClick(View view){
     target.onAstroClick();
@@ -46,7 +46,7 @@ public class PushPsychologyFragment_ViewBinding implements Unbinder {
   view = ViewFinder.findView(source, R.id.save_button, "field 'saveButton' and method 'savePushConfig'");
   target.saveButton = ViewFinder.castView(view, R.id.save_button, "field 'saveButton'", Button.class);
   saveButtonView = view;
-  view.setOnClickListener(new OnViewClickListener() {
+  view.setOnClickListener(new DebouncingOnClickListener() {
    @Override
    public void doClick(View view){
     target.savePushConfig();
@@ -55,7 +55,7 @@ public class PushPsychologyFragment_ViewBinding implements Unbinder {
   view = ViewFinder.findView(source, R.id.time_text, "field 'timeText' and method 'onTimeClick'");
   target.timeText = ViewFinder.castView(view, R.id.time_text, "field 'timeText'", TextView.class);
   timeTextView = view;
-  view.setOnClickListener(new OnViewClickListener() {
+  view.setOnClickListener(new DebouncingOnClickListener() {
    @Override
    public void doClick(View view){
     target.onTimeClick();

@@ -18,14 +18,14 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.Config;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.PushTopicManager;
 import app.fortune.RecommendCheckListener;
 
-public class PushRecommendFragment extends BaseFragment2 {
+public class PushRecommendFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.notification_checkbox)
     CheckBox notificationCheckbox;
 
     private final String trackingId = "RECOMMEND_SPACE_ID";
@@ -40,7 +40,7 @@ public class PushRecommendFragment extends BaseFragment2 {
     Unbinder unbinder;
 
     @Override
-    protected String getScreenName() {
+    protected String getLogTag() {
         return tag;
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public class PushRecommendFragment_ViewBinding implements Unbinder {
   target.notificationCheckbox = ViewFinder.castOptionalView(source, R.id.notification_checkbox, "field 'notificationCheckbox'", CheckBox.class);
   view = ViewFinder.findView(source, R.id.save_button, "method 'savePushConfig'");
   saveButtonView = view;
-  view.setOnClickListener(new OnViewClickListener() {
+  view.setOnClickListener(new DebouncingOnClickListener() {
    @Override
    public void doClick(View view){
     target.savePushConfig();

@@ -28,9 +28,9 @@ import jp.co.weltalin.android.fortune.yfortune.model.Theme;
 import jp.co.weltalin.android.fortune.yfortune.model.ThemeHeader;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
-import app.fortune.ConfigStore;
-import app.fortune.EventBus;
+import app.fortune.BaseFragment;
+import app.fortune.LegacyPreferenceMigrator;
+import org.greenrobot.eventbus.EventBus;
 import app.fortune.ImageLoader;
 import app.fortune.ImageTarget;
 import app.fortune.Listener;
@@ -44,7 +44,7 @@ import app.fortune.YConnectLoginHelper;
  * Screen for choosing a theme: three built-in LocalTheme buttons plus one button per downloaded
  * ThemeHeader, whose ids are their list indices.
  */
-public class ThemeSelectFragment extends BaseFragment2 implements RadioGroup.OnCheckedChangeListener {
+public class ThemeSelectFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
     private final String logTag = ThemeSelectFragment.class.getSimpleName();
     @BindView(R.id.theme_list)
     RadioGroup themeList;
@@ -226,11 +226,11 @@ public class ThemeSelectFragment extends BaseFragment2 implements RadioGroup.OnC
         if (selectedHeader != null) {
             themePresenter.loadTheme(selectedHeader);
         } else {
-            Config config = ConfigStore.getStoredObject(getContext(), Config.class);
+            Config config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
             config.setLocalTheme(selectedLocalTheme);
             config.setThemeHeader(null);
             config.setTheme(null);
-            ConfigStore.saveObject(getContext(), config);
+            LegacyPreferenceMigrator.saveObject(getContext(), config);
             // Listeners receive the local theme along with an empty Theme, not the stored one.
             EventBus.getDefault().post(new ThemeChangeEvent(selectedLocalTheme, new Theme()));
             getActivity().finish();
@@ -286,11 +286,11 @@ public class ThemeSelectFragment extends BaseFragment2 implements RadioGroup.OnC
      */
     public void saveThemeAndFinish(Theme selectedTheme) {
 
-        Config config = ConfigStore.getStoredObject(getContext(), Config.class);
+        Config config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
         config.setLocalTheme(selectedLocalTheme);
         config.setThemeHeader(selectedHeader);
         config.setTheme(selectedTheme);
-        ConfigStore.saveObject(getContext(), config);
+        LegacyPreferenceMigrator.saveObject(getContext(), config);
 
         EventBus.getDefault().post(new ThemeChangeEvent(selectedLocalTheme, new Theme()));
         getActivity().finish();

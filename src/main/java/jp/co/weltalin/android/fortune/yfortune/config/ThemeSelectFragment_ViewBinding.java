@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -33,7 +33,7 @@ public class ThemeSelectFragment_ViewBinding implements Unbinder {
     // The select button is kept only so its listener can be removed in unbind.
     view = ViewFinder.findRequiredView(source, R.id.select_button, "method 'themeDecided'");
     this.selectButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.themeDecided();

@@ -25,14 +25,14 @@ import java.util.List;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.YConnectLoginHelper;
 
 /**
  * Five-page widget guide. The Prev and Next labels, the step text and the finish text follow the
  * selected page.
  */
-public class WidgetTutorialFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener {
+public class WidgetTutorialFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     /**
      * The log tag is taken from ThemeSelectFragment, so entries appear under that name.
      */

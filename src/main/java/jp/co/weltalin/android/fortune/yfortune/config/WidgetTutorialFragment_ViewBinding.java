@@ -12,7 +12,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class WidgetTutorialFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.next_button, "field 'nextButton' and method 'onNext'");
     fragment.nextButton = ViewFinder.castView(view, R.id.next_button, "field 'nextButton'", TextView.class);
     this.nextButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.onNext();
@@ -50,7 +50,7 @@ public class WidgetTutorialFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.prev_button, "field 'prevButton' and method 'onPrev'");
     fragment.prevButton = ViewFinder.castView(view, R.id.prev_button, "field 'prevButton'", TextView.class);
     this.prevButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.onPrev();

@@ -108,9 +108,9 @@ class DailyPsychologyResultAdapter extends ArrayAdapter<DailyPsychology> {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.check_icon)
         ImageView checkIcon;
-        @BindView
+        @BindView(R.id.title_text)
         TextView titleText;
 
         ViewHolder(View view) {

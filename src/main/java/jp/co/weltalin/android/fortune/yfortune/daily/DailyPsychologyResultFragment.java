@@ -33,8 +33,8 @@ import jp.co.weltalin.android.fortune.yfortune.model.DailyPsychologyResult;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.BitmapStorage;
-import app.DateUtils;
-import app.fortune.FacebookLoginManager;
+import app.fortune.DateUtils;
+import com.facebook.login.LoginManager;
 import app.fortune.FacebookShareListener;
 import app.fortune.ImageLoader;
 import app.fortune.ImageTarget;
@@ -53,7 +53,7 @@ import app.fortune.DailyPsychologyResultPresenter;
  */
 public class DailyPsychologyResultFragment extends ShareActivity {
 
-    @BindView
+    @BindView(R.id.list)
     ListView list;
 
     private final String TAG = DailyPsychologyResultFragment.class.getSimpleName();
@@ -162,7 +162,7 @@ public class DailyPsychologyResultFragment extends ShareActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return TAG;
     }
 
@@ -197,7 +197,7 @@ public class DailyPsychologyResultFragment extends ShareActivity {
                 .asBitmap()
                 .into(new ResourceCallback<Bitmap>() {
                     @Override
-                    public void onBitmapLoaded(Bitmap resource, ImageTarget<? super Bitmap> target) {
+                    public void onResourceReady(Bitmap resource, ImageTarget<? super Bitmap> target) {
                         File bitmapFile = BitmapStorage.saveBitmap(getContext(), resource);
                         if (NullChecks.isNotNull(bitmapFile)) {
                             Uri fileUri;
@@ -237,7 +237,7 @@ public class DailyPsychologyResultFragment extends ShareActivity {
         // Without a Facebook token, login is started first, and onLoggedIn does the share once
         // login completes.
         if (AccessToken.getCurrentAccessToken() == null) {
-            FacebookLoginManager.getInstance().logInWithPublishPermissions(
+            LoginManager.getInstance().logInWithPublishPermissions(
                     this, Arrays.asList("publish_actions"));
         } else {
             onLoggedIn();
@@ -268,17 +268,17 @@ public class DailyPsychologyResultFragment extends ShareActivity {
     }
 
     static class ResultViewHolder {
-        @BindView
+        @BindView(R.id.result_image)
         ImageView resultImage;
-        @BindView
+        @BindView(R.id.retry_button)
         Button retryButton;
-        @BindView
+        @BindView(R.id.twitter_button)
         ImageButton twitterButton;
-        @BindView
+        @BindView(R.id.line_button)
         ImageButton lineButton;
-        @BindView
+        @BindView(R.id.facebook_button)
         ImageButton facebookButton;
-        @BindView
+        @BindView(R.id.result_text)
         TextView resultText;
 
         ResultViewHolder(View view) {

@@ -22,7 +22,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.DailyPsychologyHistory;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.BackNumberPresenter;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.NullChecks;
 import app.fortune.YConnectLoginHelper;
@@ -32,9 +32,9 @@ import org.threeten.bp.LocalDate;
 /**
  * List of past entries with a selected entry at the top, loaded page by page.
  */
-public class DailyPsychologyTopFragment extends BaseFragment2 {
+public class DailyPsychologyTopFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.back_number_list)
     ListView backNumberList;
 
     private final String TAG = DailyPsychologyTopFragment.class.getSimpleName();
@@ -152,13 +152,13 @@ public class DailyPsychologyTopFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return TAG;
     }
 
     public void showPsychologies(DailyPsychology topPsychology, List<DailyPsychology> sortedHistories) {
         // Results that arrive after the view is gone are dropped.
-        if (isStateInvalid()) {
+        if (isUnavailable()) {
             return;
         }
         DailyPsychologyHistory history = LegacyPreferenceMigrator.getStoredObject(getContext(), DailyPsychologyHistory.class);

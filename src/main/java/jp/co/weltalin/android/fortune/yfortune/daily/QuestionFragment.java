@@ -17,14 +17,14 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.DailyPsychologyQuestion;
 
-import app.fortune.EventBus;
-import app.fortune.BaseFragment2;
+import org.greenrobot.eventbus.EventBus;
+import app.fortune.BaseFragment;
 
 /**
  * Shows one daily psychology question: a step indicator for every question, up to five answer
  * choices, and a back button. Clicks are posted as events, not handled here.
  */
-public class QuestionFragment extends BaseFragment2 {
+public class QuestionFragment extends BaseFragment {
 
     private final String logTag = QuestionFragment.class.getSimpleName();
     @BindView(R.id.question_text) TextView questionText;

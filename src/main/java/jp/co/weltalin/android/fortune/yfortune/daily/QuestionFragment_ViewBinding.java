@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Looks up every view the QuestionFragment uses, fills its fields, and routes clicks to
@@ -44,7 +44,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.select4_text, "field 'select4Text' and method 'onAnswerSelected'");
     target.select4Text = ViewFinder.castView(view, R.id.select4_text, "field 'select4Text'", TextView.class);
     select4TextView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // The clicked view is cast to TextView to match the parameter type of onAnswerSelected.
@@ -54,7 +54,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.select2_text, "field 'select2Text' and method 'onAnswerSelected'");
     target.select2Text = ViewFinder.castView(view, R.id.select2_text, "field 'select2Text'", TextView.class);
     select2TextView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onAnswerSelected((TextView) ViewFinder.castParam(clicked, "doClick", 0, "onAnswerSelected", 0));
@@ -63,7 +63,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.select1_text, "field 'select1Text' and method 'onAnswerSelected'");
     target.select1Text = ViewFinder.castView(view, R.id.select1_text, "field 'select1Text'", TextView.class);
     select1TextView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onAnswerSelected((TextView) ViewFinder.castParam(clicked, "doClick", 0, "onAnswerSelected", 0));
@@ -73,7 +73,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.select5_text, "field 'select5Text' and method 'onAnswerSelected'");
     target.select5Text = ViewFinder.castView(view, R.id.select5_text, "field 'select5Text'", TextView.class);
     select5TextView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onAnswerSelected((TextView) ViewFinder.castParam(clicked, "doClick", 0, "onAnswerSelected", 0));
@@ -82,7 +82,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.select3_text, "field 'select3Text' and method 'onAnswerSelected'");
     target.select3Text = ViewFinder.castView(view, R.id.select3_text, "field 'select3Text'", TextView.class);
     select3TextView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onAnswerSelected((TextView) ViewFinder.castParam(clicked, "doClick", 0, "onAnswerSelected", 0));
@@ -91,7 +91,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     // The back button is bound only for its click; the fragment has no field for it.
     view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackClick'");
     backButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onBackClick();

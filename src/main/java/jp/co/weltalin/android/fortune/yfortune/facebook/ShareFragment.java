@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
@@ -27,11 +28,10 @@ import app.fortune.ShareCallbackForwarder;
 import app.fortune.ShareRunnable;
 import app.fortune.ShareResultForwarder;
 import app.fortune.LegacyPreferenceMigrator;
-import common.ShareResponse;
 import app.fortune.ImageTarget;
-import common.ImageLoadCallback;
+import app.fortune.ResourceCallback;
 import app.fortune.ImageLoader;
-import common.BaseFragment;
+import app.fortune.BaseFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,9 +43,9 @@ import org.json.JSONObject;
 public class ShareFragment extends BaseFragment {
     private final String TAG = ShareFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.message)
     TextView message;
-    @BindView
+    @BindView(R.id.share_image)
     ImageView shareImage;
 
     Bitmap imageBitmap;
@@ -137,7 +137,7 @@ public class ShareFragment extends BaseFragment {
             } else if (imageUrl != null) {
                 // imageBitmap stays null until this callback runs, so a share pressed before the
                 // load finishes posts to the feed without the image.
-                ImageLoader.with(this).load(imageUrl).asBitmap().into(new ImageLoadCallback<Bitmap>() {
+                ImageLoader.with(this).load(imageUrl).asBitmap().into(new ResourceCallback<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, ImageTarget<? super Bitmap> target) {
                         imageBitmap = resource;
@@ -173,7 +173,7 @@ public class ShareFragment extends BaseFragment {
             GraphRequest requestData = GraphRequest.newUploadPhotoRequest(AccessToken.getCurrentAccessToken(), "me/photos", imageBitmap, message.getText().toString(), null,
                     new ShareCallbackForwarder(this));
             // Sends the request; the result comes back through ShareCallbackForwarder.
-            requestData.ˊ();
+            requestData.executeAsync();
         } else {
             JSONObject postData = new JSONObject();
             try {
@@ -189,7 +189,7 @@ public class ShareFragment extends BaseFragment {
                     "me/feed",
                     postData,
                     new ShareResultForwarder(this));
-            request.ˊ();
+            request.executeAsync();
         }
     }
 
@@ -212,11 +212,11 @@ public class ShareFragment extends BaseFragment {
         getActivity().getSupportFragmentManager().popBackStack();
     }
 
-    public void onShareSucceeded(ShareResponse response) {
+    public void onShareSucceeded(GraphResponse response) {
         onShareFinished();
     }
 
-    public void onShareCompleted(ShareResponse response) {
+    public void onShareCompleted(GraphResponse response) {
         onShareFinished();
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the views of ShareFragment and the share button click; one instance per bind, cleared by
@@ -30,7 +30,7 @@ public class ShareFragment_ViewBinding implements Unbinder {
         fragment.shareImage = ViewFinder.findRequiredViewAsType(source, R.id.share_image, "field 'shareImage'", ImageView.class);
         shareButton = ViewFinder.findRequiredView(source, R.id.share_button, "method 'share'");
         // Every click calls share(), which disables the clicked view to prevent a second post.
-        shareButton.setOnClickListener(new OnViewClickListener() {
+        shareButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.share(view);

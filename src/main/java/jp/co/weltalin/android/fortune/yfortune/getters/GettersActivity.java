@@ -10,7 +10,7 @@ import jp.co.weltalin.android.fortune.yfortune.enums.GettersCharacter;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 
 import app.fortune.LegacyPreferenceMigrator;
-import common.BaseActivity;
+import app.fortune.BaseActivity;
 
 import org.threeten.bp.LocalDate;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds only the header home button of GettersActivity to onHomeClick.
@@ -24,7 +24,7 @@ public class GettersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     homeButton = ViewFinder.findRequiredView(source, R.id.hd_home_button, "method 'onHomeClick'");
-    homeButton.setOnClickListener(new OnViewClickListener() {
+    homeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onHomeClick();

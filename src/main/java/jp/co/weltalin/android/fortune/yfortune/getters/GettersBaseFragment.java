@@ -19,8 +19,8 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import app.fortune.BaseDialogClickForwarder;
 import app.fortune.BaseDateSetForwarder;
 import app.fortune.AnalyticsTracker;
-import common.DateUtils;
-import common.BaseFragment;
+import app.fortune.DateUtils;
+import app.fortune.BaseFragment;
 
 import org.threeten.bp.LocalDate;
 
@@ -30,14 +30,14 @@ import org.threeten.bp.LocalDate;
  */
 public abstract class GettersBaseFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.ll_container_birthday)
     LinearLayout mContainerBirthday;
-    @BindView
+    @BindView(R.id.tv_copyright)
     TextView mCopyright;
-    @BindView
+    @BindView(R.id.iv_getters_result_footer_icon)
     ImageView mResultFooterIcon;
 
-    @BindView
+    @BindView(R.id.birthday_text)
     TextView birthdayText;
     private LocalDate birthday;
     private int selectedTabId;
@@ -112,7 +112,7 @@ public abstract class GettersBaseFragment extends BaseFragment {
     /**
      * DatePicker month is zero-based: year 1990, month 4, day 10 becomes 10 May 1990.
      */
-    public void onDateSet(DatePicker view, int year, int month, int day) {
+    public void onBirthdaySet(DatePicker view, int year, int month, int day) {
         birthday = LocalDate.of(year, month + 1, day);
         // A future date is still kept in birthday, so checkFortune will accept it; only the text
         // update is skipped.

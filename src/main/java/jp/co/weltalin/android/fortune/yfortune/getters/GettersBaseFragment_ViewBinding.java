@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Generated-style binding for GettersBaseFragment: three plain views, the birthday text with its
@@ -41,7 +41,7 @@ public class GettersBaseFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.birthday_text, "field 'birthdayText' and method 'inputBirthday'");
     target.birthdayText = ViewFinder.castView(view, R.id.birthday_text, "field 'birthdayText'", TextView.class);
     birthdayTextView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.inputBirthday();
@@ -49,7 +49,7 @@ public class GettersBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.check_fortune_button, "method 'checkFortune'");
     checkFortuneButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.checkFortune();
@@ -58,7 +58,7 @@ public class GettersBaseFragment_ViewBinding implements Unbinder {
     // Both tabs route to onTabSelected, which tells them apart by the clicked view's id.
     view = ViewFinder.findRequiredView(source, R.id.getters_tab_basic_info_result, "method 'onTabSelected'");
     basicInfoTab = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onTabSelected(view);
@@ -66,7 +66,7 @@ public class GettersBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.getters_tab_today_result, "method 'onTabSelected'");
     todayTab = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onTabSelected(view);

@@ -21,7 +21,7 @@ import jp.co.weltalin.android.fortune.yfortune.enums.GettersCharacter;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.BasicCharacterRunnable;
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.TextHelper;
 import app.fortune.YConnectLoginHelper;
 
@@ -30,154 +30,154 @@ import app.fortune.YConnectLoginHelper;
  */
 public class GettersBasicCharacterFragment extends GettersBaseFragment {
 
-    @BindView
+    @BindView(R.id.about_text)
     TextView aboutText;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_golden_chameleon)
     ImageView mGettersTextGoldenChameleon;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_golden_compass)
     ImageView mGettersTextGoldenCompass;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_golden_dolphin)
     ImageView mGettersTextGoldenDolphin;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_golden_indian)
     ImageView mGettersTextGoldenIndian;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_golden_phoenix)
     ImageView mGettersTextGoldenPhoenix;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_golden_watch)
     ImageView mGettersTextGoldenWatch;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_silver_chameleon)
     ImageView mGettersTextSilverChameleon;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_silver_compass)
     ImageView mGettersTextSilverCompass;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_silver_dolphin)
     ImageView mGettersTextSilverDolphin;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_silver_indian)
     ImageView mGettersTextSilverIndian;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_silver_phoenix)
     ImageView mGettersTextSilverPhoenix;
 
-    @BindView
+    @BindView(R.id.iv_getters_text_silver_watch)
     ImageView mGettersTextSilverWatch;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_golden_chameleon)
     ImageView mGettersIconGoldenChameleon;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_golden_compass)
     ImageView mGettersIconGoldenCompass;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_golden_dolphin)
     ImageView mGettersIconGoldenDolphin;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_golden_indian)
     ImageView mGettersIconGoldenIndian;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_golden_phoenix)
     ImageView mGettersIconGoldenPhoenix;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_golden_watch)
     ImageView mGettersIconGoldenWatch;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_silver_chameleon)
     ImageView mGettersIconSilverChameleon;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_silver_compass)
     ImageView mGettersIconSilverCompass;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_silver_dolphin)
     ImageView mGettersIconSilverDolphin;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_silver_indian)
     ImageView mGettersIconSilverIndian;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_silver_phoenix)
     ImageView mGettersIconSilverPhoenix;
 
-    @BindView
+    @BindView(R.id.iv_getters_icon_silver_watch)
     ImageView mGettersIconSilverWatch;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_golden_chameleon)
     ImageView mGettersItemTextGoldenChameleon;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_golden_compass)
     ImageView mGettersItemTextGoldenCompass;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_golden_dolphin)
     ImageView mGettersItemTextGoldenDolphin;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_golden_indian)
     ImageView mGettersItemTextGoldenIndian;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_golden_phoenix)
     ImageView mGettersItemTextGoldenPhoenix;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_golden_watch)
     ImageView mGettersItemTextGoldenWatch;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_silver_chameleon)
     ImageView mGettersItemTextSilverChameleon;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_silver_compass)
     ImageView mGettersItemTextSilverCompass;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_silver_dolphin)
     ImageView mGettersItemTextSilverDolphin;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_silver_indian)
     ImageView mGettersItemTextSilverIndian;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_silver_phoenix)
     ImageView mGettersItemTextSilverPhoenix;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_text_silver_watch)
     ImageView mGettersItemTextSilverWatch;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_golden_chameleon)
     ImageView mGettersItemIconGoldenChameleon;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_golden_compass)
     ImageView mGettersItemIconGoldenCompass;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_golden_dolphin)
     ImageView mGettersItemIconGoldenDolphin;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_golden_indian)
     ImageView mGettersItemIconGoldenIndian;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_golden_phoenix)
     ImageView mGettersItemIconGoldenPhoenix;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_golden_watch)
     ImageView mGettersItemIconGoldenWatch;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_silver_chameleon)
     ImageView mGettersItemIconSilverChameleon;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_silver_compass)
     ImageView mGettersItemIconSilverCompass;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_silver_dolphin)
     ImageView mGettersItemIconSilverDolphin;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_silver_indian)
     ImageView mGettersItemIconSilverIndian;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_silver_phoenix)
     ImageView mGettersItemIconSilverPhoenix;
 
-    @BindView
+    @BindView(R.id.iv_getters_item_icon_silver_watch)
     ImageView mGettersItemIconSilverWatch;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
 
     Unbinder unbinder;
@@ -429,7 +429,7 @@ public class GettersBasicCharacterFragment extends GettersBaseFragment {
     }
 
     @Override
-    protected String getSimpleName() {
+    protected String getLogTag() {
         return simpleName;
     }
 }

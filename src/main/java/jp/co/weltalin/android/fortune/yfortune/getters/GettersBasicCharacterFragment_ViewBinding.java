@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
@@ -120,7 +120,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     viewGoldenCompass = view;
     // Each listener captures target rather than reading this.target, so a click that arrives after
     // unbind() would still reach the fragment if the listener had not been removed.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -128,7 +128,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.silver_compass, "method 'onItemSelected'");
     viewSilverCompass = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -136,7 +136,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.golden_indian, "method 'onItemSelected'");
     viewGoldenIndian = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -144,7 +144,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.silver_indian, "method 'onItemSelected'");
     viewSilverIndian = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -152,7 +152,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.golden_phoenix, "method 'onItemSelected'");
     viewGoldenPhoenix = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -160,7 +160,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.silver_phoenix, "method 'onItemSelected'");
     viewSilverPhoenix = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -168,7 +168,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.golden_watch, "method 'onItemSelected'");
     viewGoldenWatch = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -176,7 +176,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.silver_watch, "method 'onItemSelected'");
     viewSilverWatch = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -184,7 +184,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.golden_chameleon, "method 'onItemSelected'");
     viewGoldenChameleon = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -192,7 +192,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.silver_chameleon, "method 'onItemSelected'");
     viewSilverChameleon = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -200,7 +200,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.golden_dolphin, "method 'onItemSelected'");
     viewGoldenDolphin = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);
@@ -208,7 +208,7 @@ public class GettersBasicCharacterFragment_ViewBinding extends GettersBaseFragme
     });
     view = ViewFinder.findRequiredView(source, R.id.silver_dolphin, "method 'onItemSelected'");
     viewSilverDolphin = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemSelected(v);

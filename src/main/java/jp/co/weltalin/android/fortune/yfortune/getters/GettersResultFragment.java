@@ -29,10 +29,10 @@ import app.fortune.GettersResultPresenter;
 import app.fortune.ItemPresenter;
 import app.fortune.AnalyticsTracker;
 import app.fortune.ClickableTextView;
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.TextHelper;
 import app.fortune.SwitchableViewPager;
-import common.LoginHelper;
+import app.fortune.YConnectLoginHelper;
 
 import org.threeten.bp.LocalDate;
 
@@ -55,7 +55,7 @@ public class GettersResultFragment extends GettersBaseFragment implements
             put("ftnbt", "btn");
         }
     };
-    @BindView
+    @BindView(R.id.about_text)
     TextView aboutText;
     private ItemPresenter bannerHelper;
     /**
@@ -70,23 +70,23 @@ public class GettersResultFragment extends GettersBaseFragment implements
                 put("ftnname", "getters");
                 put("service", "fortune");
                 put("opttype", "smartphone");
-                put("status", LoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
+                put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
                 put("date", date);
             }
         };
     }
-    @BindView
+    @BindView(R.id.login_module)
     ImageView loginModule;
-    @BindView
+    @BindView(R.id.iv_getters_result_banner)
     ClickableTextView mGettersBannerView;
-    @BindView
+    @BindView(R.id.next_invalidator)
     View nextInvalidator;
-    @BindView
+    @BindView(R.id.pager)
     SwitchableViewPager pager;
-    @BindView
+    @BindView(R.id.prev_invalidator)
     View prevInvalidator;
     GettersResultPresenter presenter;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
     private AnalyticsTracker tracker;
     ResultPagerAdapter pagerAdapter;
@@ -143,7 +143,7 @@ public class GettersResultFragment extends GettersBaseFragment implements
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getLogTag() {
         return this.TAG;
     }
 
@@ -167,8 +167,8 @@ public class GettersResultFragment extends GettersBaseFragment implements
 
     @OnClick
     public void login() {
-        if (!LoginHelper.getInstance().isLoggedIn()) {
-            LoginHelper.getInstance().login(getActivity());
+        if (!YConnectLoginHelper.getInstance().isLoggedIn()) {
+            YConnectLoginHelper.getInstance().login(getActivity());
             this.tracker.trackEventValue("logbtn", "login", 0);
         }
     }
@@ -208,7 +208,7 @@ public class GettersResultFragment extends GettersBaseFragment implements
         // The Next button only acts when the user is logged in and is not already on the last
         // page. The flag is set before setCurrentItem, so the onPageSelected call it triggers is
         // not also counted as a swipe.
-        if (LoginHelper.getInstance().isLoggedIn() && this.pager.getCurrentItem() != this.pagerAdapter.getCount() - 1) {
+        if (YConnectLoginHelper.getInstance().isLoggedIn() && this.pager.getCurrentItem() != this.pagerAdapter.getCount() - 1) {
             this.isNavigating = true;
             int nextPage = this.pager.getCurrentItem() + 1;
             this.pager.setCurrentItem(nextPage, true);
@@ -247,7 +247,7 @@ public class GettersResultFragment extends GettersBaseFragment implements
     @OnClick
     public void onPrev() {
         // Mirrors onNext. It does nothing on the first page or when the user is logged out.
-        if (LoginHelper.getInstance().isLoggedIn() && this.pager.getCurrentItem() != 0) {
+        if (YConnectLoginHelper.getInstance().isLoggedIn() && this.pager.getCurrentItem() != 0) {
             this.isNavigating = true;
             int prevPage = this.pager.getCurrentItem() - 1;
             this.pager.setCurrentItem(prevPage, true);
@@ -262,7 +262,7 @@ public class GettersResultFragment extends GettersBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (LoginHelper.getInstance().isLoggedIn()) {
+        if (YConnectLoginHelper.getInstance().isLoggedIn()) {
             this.loginModule.setVisibility(8);
             this.tabLayout.setTabTextColors(ContextCompat.getColor(getContext(), R.color.getters_base_text_color), ContextCompat.getColor(getContext(), R.color.getters_base_text_color));
             this.pager.setPagingEnabled(true);

@@ -11,7 +11,7 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import app.fortune.ClickableTextView;
 import app.fortune.SwitchableViewPager;
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the result fragment's views and wires the login, next and previous click targets. It must
@@ -35,7 +35,7 @@ public class GettersResultFragment_ViewBinding extends GettersBaseFragment_ViewB
         View view = ViewFinder.findRequiredView(source, R.id.login_module, "field 'loginModule' and method 'login'");
         target.loginModule = ViewFinder.castView(view, R.id.login_module, "field 'loginModule'", ImageView.class);
         this.v1 = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.login();
@@ -45,7 +45,7 @@ public class GettersResultFragment_ViewBinding extends GettersBaseFragment_ViewB
         view = ViewFinder.findRequiredView(source, R.id.next_invalidator, "field 'nextInvalidator' and method 'onNext'");
         target.nextInvalidator = view;
         this.v2 = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onNext();
@@ -54,7 +54,7 @@ public class GettersResultFragment_ViewBinding extends GettersBaseFragment_ViewB
         view = ViewFinder.findRequiredView(source, R.id.prev_invalidator, "field 'prevInvalidator' and method 'onPrev'");
         target.prevInvalidator = view;
         this.v3 = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onPrev();

@@ -17,24 +17,24 @@ import com.facebook.AccessToken;
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.Getters;
 
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.ImageLoader;
-import common.ShareFragment;
+import app.fortune.ShareActivity;
 
 /**
  * Shows one dated fortune result and offers sharing buttons. The result is carried in the
  * arguments under "GETTERS".
  */
-public class GettersResultPageFragment extends ShareFragment {
-    @BindView
+public class GettersResultPageFragment extends ShareActivity {
+    @BindView(R.id.catch_phrase)
     TextView catchPhrase;
-    @BindView
+    @BindView(R.id.character_icon)
     ImageView characterIcon;
-    @BindView
+    @BindView(R.id.character_title)
     ImageView characterTitle;
-    @BindView
+    @BindView(R.id.lucky_text)
     TextView luckyText;
-    @BindView
+    @BindView(R.id.iv_getters_today_result_icon)
     ImageView mGettersTodayResultIcon;
     Unbinder unbinder;
     Getters getters;
@@ -43,7 +43,7 @@ public class GettersResultPageFragment extends ShareFragment {
     private final String TAG = GettersResultPageFragment.class.getSimpleName();
 
     @Override
-    protected String getScreenName() {
+    protected String getLogTag() {
         return TAG;
     }
 

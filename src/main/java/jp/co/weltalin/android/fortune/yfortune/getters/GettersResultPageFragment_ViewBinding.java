@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the page's result views and its four buttons: LINE, Facebook, Twitter and basic info. The
@@ -36,7 +36,7 @@ public class GettersResultPageFragment_ViewBinding implements Unbinder {
         // why the lookup label names just the method.
         View view = ViewFinder.findRequiredView(source, R.id.line_button, "method 'sendToLine'");
         this.v1 = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.sendToLine();
@@ -44,7 +44,7 @@ public class GettersResultPageFragment_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.facebook_button, "method 'facebookShare'");
         this.v2 = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.facebookShare();
@@ -52,7 +52,7 @@ public class GettersResultPageFragment_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.twitter_button, "method 'tweet'");
         this.v3 = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tweet();
@@ -60,7 +60,7 @@ public class GettersResultPageFragment_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.check_basic_info_button, "method 'checkBasicInfo'");
         this.v4 = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.checkBasicInfo();

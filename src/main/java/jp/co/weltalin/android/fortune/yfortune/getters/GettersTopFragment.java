@@ -31,10 +31,10 @@ import app.fortune.CheckedChangeForwarder;
 import app.fortune.PushTopicManager;
 import app.fortune.AlarmScheduler;
 import app.fortune.AnalyticsTracker;
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.TextHelper;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalTime;
@@ -43,17 +43,17 @@ import org.threeten.bp.LocalTime;
  * The birthday entry screen. It checks that the chosen date is not in the future, can save the
  * birthday, turns on daily pushes, and then opens the result screen.
  */
-public class GettersTopFragment extends BaseFragment2 {
-    @BindView
+public class GettersTopFragment extends BaseFragment {
+    @BindView(R.id.about_text)
     TextView aboutText;
     LocalDate birthday;
-    @BindView
+    @BindView(R.id.birthday_text)
     TextView birthdayText;
-    @BindView
+    @BindView(R.id.tv_copyright)
     TextView mCopyright;
-    @BindView
+    @BindView(R.id.iv_getters_top_icon)
     ImageView mGettersTopIcon;
-    @BindView
+    @BindView(R.id.save_birthday)
     CheckBox saveBirthday;
     private AnalyticsTracker tracker;
     Unbinder unbinder;
@@ -75,7 +75,7 @@ public class GettersTopFragment extends BaseFragment2 {
     };
 
     @Override
-    protected String getScreenName() {
+    protected String getLogTag() {
         return this.TAG;
     }
 

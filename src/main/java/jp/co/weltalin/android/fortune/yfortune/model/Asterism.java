@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import util.DateUtils;
+import app.fortune.DateUtils;
 
 import org.threeten.bp.LocalDate;
 

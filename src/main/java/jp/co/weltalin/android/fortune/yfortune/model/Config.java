@@ -113,6 +113,10 @@ public class Config {
         this.theme = theme;
     }
 
+    public LocalTheme getLocalTheme() {
+        return localTheme;
+    }
+
     public void setLocalTheme(LocalTheme localTheme) {
         this.localTheme = localTheme;
     }

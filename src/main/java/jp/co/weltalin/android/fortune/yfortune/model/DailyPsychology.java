@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import util.DateUtils;
+import app.fortune.DateUtils;
 
 import org.threeten.bp.LocalDate;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import jp.co.weltalin.android.fortune.yfortune.enums.GettersCharacter;
 
-import util.DateUtils;
+import app.fortune.DateUtils;
 
 import org.threeten.bp.LocalDate;
 

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.fortune.yfortune.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.DateUtils;
+import app.fortune.DateUtils;
 
 import org.threeten.bp.LocalDate;
 

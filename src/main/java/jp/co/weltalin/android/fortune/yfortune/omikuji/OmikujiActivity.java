@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.Omikuji;
 
-import app.BaseActivity;
+import app.fortune.BaseActivity;
 import app.fortune.BitmapStorage;
 
 /**
@@ -21,7 +21,7 @@ public class OmikujiActivity extends BaseActivity {
 
 
   private final String TAG = OmikujiActivity.class.getSimpleName();
-  @SuppressWarnings("WeakerAccess") @BindView ImageView backgroundImage;
+  @SuppressWarnings("WeakerAccess") @BindView(R.id.background_image) ImageView backgroundImage;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public class OmikujiActivity_ViewBinding implements Unbinder {
     target.backgroundImage = ViewFinder.findRequiredViewAsType(source, R.id.background_image, "field 'backgroundImage'", ImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.hd_home_button, "method 'onHomeClick'");
     homeButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onHomeClick();
       }

@@ -22,8 +22,8 @@ import jp.co.weltalin.android.fortune.yfortune.model.Omikuji;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.BitmapStorage;
-import app.DateUtils;
-import app.fortune.FacebookLoginManager;
+import app.fortune.DateUtils;
+import com.facebook.login.LoginManager;
 import app.fortune.ShareActivity;
 
 import org.threeten.bp.LocalDate;
@@ -37,11 +37,11 @@ public class OmikujiResultFragment extends ShareActivity {
   private final String TAG = OmikujiResultFragment.class.getSimpleName();
   private final String pageId = "OMIKUJI_RESULT_PAGE_ID";
 
-  @BindView TextView gambleResultText;
-  @BindView ImageView omikujiResultImage;
-  @BindView TextView omikujiResultText;
-  @BindView TextView loveResultText;
-  @BindView TextView jobResultText;
+  @BindView(R.id.omikuji_gamble_result_text) TextView gambleResultText;
+  @BindView(R.id.omikuji_result_image) ImageView omikujiResultImage;
+  @BindView(R.id.omikuji_result_text) TextView omikujiResultText;
+  @BindView(R.id.omikuji_love_result_text) TextView loveResultText;
+  @BindView(R.id.omikuji_job_result_text) TextView jobResultText;
   Unbinder unbinder;
 
   private Omikuji result;
@@ -109,7 +109,7 @@ public class OmikujiResultFragment extends ShareActivity {
     // With no Facebook token the user is sent to log in first; sharing then happens through
     // onLoggedIn once login succeeds.
     if (AccessToken.getCurrentAccessToken() == null) {
-      FacebookLoginManager.getInstance().logInWithPublishPermissions(this, Arrays.asList("publish_actions"));
+      LoginManager.getInstance().logInWithPublishPermissions(this, Arrays.asList("publish_actions"));
     } else {
       onLoggedIn();
     }
@@ -128,7 +128,7 @@ public class OmikujiResultFragment extends ShareActivity {
     tracker.trackEvent("snsbtn", "tw", 0);
   }
 
-  @Override protected String getScreenName() {
+  @Override protected String getLogTag() {
     return TAG;
   }
 

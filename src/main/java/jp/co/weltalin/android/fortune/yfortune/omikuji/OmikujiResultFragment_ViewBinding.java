@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -37,21 +37,21 @@ public class OmikujiResultFragment_ViewBinding implements Unbinder {
     // A missing button id fails at bind time, naming the handler method in the error.
     view = ViewFinder.findRequiredView(source, R.id.line_button, "method 'sendToLine'");
     lineButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.sendToLine();
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.twitter_button, "method 'tweet'");
     twitterButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.tweet();
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.facebook_button, "method 'share'");
     facebookButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.share();
       }

@@ -23,7 +23,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.OmikujiResult;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.OmikujiResultLoader;
 import app.fortune.ShowOmikujiRunnable;
@@ -32,14 +32,14 @@ import app.fortune.ShowOmikujiRunnable;
  * Lets the user choose a male or female omikuji, plays the pick animation, and hands the loaded
  * result to the activity.
  */
-public class OmikujiTopFragment extends BaseFragment2 {
+public class OmikujiTopFragment extends BaseFragment {
 
   private final String TAG = OmikujiTopFragment.class.getSimpleName();
   private final String pageId = "OMIKUJI_TOP_PAGE_ID";
 
-  @BindView TextView explanationText;
-  @BindView ImageView femaleImage;
-  @BindView ImageView maleImage;
+  @BindView(R.id.explanation_text) TextView explanationText;
+  @BindView(R.id.female_image) ImageView femaleImage;
+  @BindView(R.id.male_image) ImageView maleImage;
   Unbinder unbinder;
 
   @SuppressWarnings("WeakerAccess") OmikujiResultLoader presenter;
@@ -142,7 +142,7 @@ public class OmikujiTopFragment extends BaseFragment2 {
   }
 
   @Override
-  protected String getScreenName() {
+  protected String getLogTag() {
     return TAG;
   }
 }

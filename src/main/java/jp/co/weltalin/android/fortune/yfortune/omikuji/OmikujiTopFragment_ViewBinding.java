@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -34,7 +34,7 @@ public class OmikujiTopFragment_ViewBinding implements Unbinder {
     // as ImageView.
     target.femaleImage = ViewFinder.findChildViewAsType(view, R.id.female_image, "field 'femaleImage'", ImageView.class);
     femaleImageView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.pickFemaleOmikuji();
       }
@@ -42,7 +42,7 @@ public class OmikujiTopFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.male_image, "field 'maleImage' and method 'pickMaleOmikuji'");
     target.maleImage = ViewFinder.findChildViewAsType(view, R.id.male_image, "field 'maleImage'", ImageView.class);
     maleImageView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.pickMaleOmikuji();
       }

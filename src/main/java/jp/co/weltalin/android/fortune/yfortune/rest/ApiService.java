@@ -7,15 +7,15 @@ import java.util.Map;
 import app.fortune.DailyPsychologyQuestionResponse;
 import app.fortune.DailyPsychologyResponse;
 import app.fortune.EntryResponse;
-import app.fortune.Event;
+import app.fortune.ThemeListResponse;
 import app.fortune.GettersResponse;
 import app.fortune.KisekaeResponse;
 import app.fortune.LegacyDailyPsychologyResponse;
-import app.fortune.Observable2;
-import app.fortune.OmikujiResultResponse;
+import io.reactivex.Observable;
+import app.fortune.OmikujiResult;
 import app.fortune.PsychologyWeeklyQuestionResponse;
 import app.fortune.PsychologyWeeklyResultResponse;
-import app.fortune.Query;
+import retrofit2.http.Query;
 import app.fortune.ListResponse;
 import app.fortune.ArticleResult;
 import app.fortune.AsterismLoveListResponse;
@@ -25,14 +25,15 @@ import app.fortune.TarotResponse;
 import app.fortune.ZeroDailyResponse;
 import app.fortune.ZeroWeeklyErrorResponse;
 import app.fortune.ZeroYearlyResponse;
+import retrofit2.http.GET;
 
 public interface ApiService {
 
   /**
    * Parameter names differ from wire names: dateWeek is sent as date and birthAsterism as birth.
    */
-  @app.fortune.Get("v1/getters")
-  Observable2<GettersResponse> getters(
+  @GET("v1/getters")
+  Observable<GettersResponse> getters(
       @Query("date") int dateWeek,
       @Query("birth") int birthAsterism,
       @Query("range") String range
@@ -44,13 +45,13 @@ public interface ApiService {
    * @param asterism 星座識別番号
    * @return Observable
    */
-  @app.fortune.Get("FortuneWebService/V4/get12astro")
-  Observable2<Map<Object, JsonElement>> get12Astro(
+  @GET("FortuneWebService/V4/get12astro")
+  Observable<Map<Object, JsonElement>> get12Astro(
       @Query("ac") int asterism,
       @Query("mode") int mode);
 
-  @app.fortune.Get("v1/ochibisanTarot")
-  Observable2<TarotResponse> ochibisanTarot(
+  @GET("v1/ochibisanTarot")
+  Observable<TarotResponse> ochibisanTarot(
       @Query("tarot") int tarot,
       @Query("reverse") int reverse,
       @Query("pattern") int pattern
@@ -62,8 +63,8 @@ public interface ApiService {
    * @param articleId articleId
    * @return Observable
    */
-  @app.fortune.Get("v1/topic")
-  Observable2<ArticleResult> topic(
+  @GET("v1/topic")
+  Observable<ArticleResult> topic(
       @Query("articleId") String articleId
   );
 
@@ -78,8 +79,8 @@ public interface ApiService {
    * @return Observable
    */
 
-  @app.fortune.Get("v1/timeline")
-  Observable2<SearchPayload> timeline(@Query("astro") String astro, @Query("shihai") String shihai,
+  @GET("v1/timeline")
+  Observable<SearchPayload> timeline(@Query("astro") String astro, @Query("shihai") String shihai,
       @Query("partner") String partner, @Query("birth") String birth, @Query("sex") String sex,
       @Query("date") String date, @Query("term") String term, @Query("theme") String theme,
       @Query("device") String device);
@@ -88,8 +89,8 @@ public interface ApiService {
    * Same endpoint as timeline, but sends query and sort instead of term; which parameters are
    * present selects search behaviour on the server side.
    */
-  @app.fortune.Get("v1/timeline")
-  Observable2<SearchPayload> timelineSearch(@Query("astro") String astroId,
+  @GET("v1/timeline")
+  Observable<SearchPayload> timelineSearch(@Query("astro") String astroId,
       @Query("shihai") String shihaiId, @Query("partner") String partnerAstroId,
       @Query("birth") String birthDateStr, @Query("sex") String sexS,
       @Query("date") String currentDateStr, @Query("query") String query,
@@ -99,23 +100,23 @@ public interface ApiService {
    * The four zero endpoints share one parameter list and differ only in path and response type, so
    * a change to one signature usually needs the same change to the others.
    */
-  @app.fortune.Get("v2/zeroDaily")
-  Observable2<ZeroDailyResponse> zeroDaily(@Query("mode") int mode,
+  @GET("v2/zeroDaily")
+  Observable<ZeroDailyResponse> zeroDaily(@Query("mode") int mode,
       @Query("birth") int birth, @Query("sex") String sex, @Query("date") int date,
       @Query("device") int device);
 
-  @app.fortune.Get("v2/zeroWeekly")
-  Observable2<ZeroWeeklyErrorResponse> zeroWeekly(@Query("mode") int mode,
+  @GET("v2/zeroWeekly")
+  Observable<ZeroWeeklyErrorResponse> zeroWeekly(@Query("mode") int mode,
       @Query("birth") int birth, @Query("sex") String sex, @Query("date") int date,
       @Query("device") int device);
 
-  @app.fortune.Get("v2/zeroYearly")
-  Observable2<ZeroYearlyResponse> zeroYearly(@Query("mode") int mode,
+  @GET("v2/zeroYearly")
+  Observable<ZeroYearlyResponse> zeroYearly(@Query("mode") int mode,
       @Query("birth") int birth, @Query("sex") String sex, @Query("date") int date,
       @Query("device") int device);
 
-  @app.fortune.Get("v2/zeroMonthly")
-  Observable2<ApiResponse> zeroMonthly(@Query("mode") int mode,
+  @GET("v2/zeroMonthly")
+  Observable<ApiResponse> zeroMonthly(@Query("mode") int mode,
       @Query("birth") int birth, @Query("sex") String sex, @Query("date") int date,
       @Query("device") int device);
 
@@ -123,8 +124,8 @@ public interface ApiService {
    * Overload of the two-argument get12Astro on the same path; it adds date and bioFlag, which the
    * shorter form omits.
    */
-  @app.fortune.Get("FortuneWebService/V4/get12astro")
-  Observable2<Map<Object, JsonElement>> get12Astro(
+  @GET("FortuneWebService/V4/get12astro")
+  Observable<Map<Object, JsonElement>> get12Astro(
       @Query("ac") int asterism,
       @Query("mode") int mode,
       @Query("date") String date,
@@ -133,8 +134,8 @@ public interface ApiService {
   /**
    * mode is a boxed Integer here, unlike the other endpoints, so it may be passed as null.
    */
-  @app.fortune.Get("v4/12love")
-  Observable2<AsterismLoveListResponse> get12Love(
+  @GET("v4/12love")
+  Observable<AsterismLoveListResponse> get12Love(
       @Query("myac") int myAsterism,
       @Query("yourac") int yourAsterism,
       @Query("mode") Integer mode,
@@ -142,8 +143,8 @@ public interface ApiService {
   );
 
   //着せ替え
-  @app.fortune.Get("v1/kisekae")
-  Observable2<KisekaeResponse> kisekae
+  @GET("v1/kisekae")
+  Observable<KisekaeResponse> kisekae
   (
       @Query("theme") String theme,
       @Query("device") String device
@@ -152,16 +153,16 @@ public interface ApiService {
   /**
    * Takes no parameters, so every call fetches the same full list.
    */
-  @app.fortune.Get("v1/kisekaeList")
-  Observable2<Event> kisekaeList();
+  @GET("v1/kisekaeList")
+  Observable<ThemeListResponse> kisekaeList();
 
-  @app.fortune.Get("v1/adRequest")
-  Observable2<EntryResponse> adRequest(
+  @GET("v1/adRequest")
+  Observable<EntryResponse> adRequest(
       @Query("device") String device
   );
 
-  @app.fortune.Get("v2/psychologyWeeklyTitle")
-  Observable2<ListResponse> psychologyWeeklyTitle(
+  @GET("v2/psychologyWeeklyTitle")
+  Observable<ListResponse> psychologyWeeklyTitle(
       @Query("mode") int mode,
       @Query("count") int count
   );
@@ -169,33 +170,33 @@ public interface ApiService {
   /**
    * qnum selects one question within the week identified by date.
    */
-  @app.fortune.Get("v2/psychologyWeeklyQuestion")
-  Observable2<PsychologyWeeklyQuestionResponse> psychologyWeeklyQuestion(
+  @GET("v2/psychologyWeeklyQuestion")
+  Observable<PsychologyWeeklyQuestionResponse> psychologyWeeklyQuestion(
       @Query("date") int date,
       @Query("qnum") int number);
 
-  @app.fortune.Get("v2/psychologyWeeklyResult")
-  Observable2<PsychologyWeeklyResultResponse> psychologyWeeklyResult(
+  @GET("v2/psychologyWeeklyResult")
+  Observable<PsychologyWeeklyResultResponse> psychologyWeeklyResult(
       @Query("date") int date,
       @Query("answer") String answer
   );
 
-  @app.fortune.Get("v1/dailyPsychologyTitle")
-  Observable2<LegacyDailyPsychologyResponse> dailyPsychologyTitle(
+  @GET("v1/dailyPsychologyTitle")
+  Observable<LegacyDailyPsychologyResponse> dailyPsychologyTitle(
       @Query("date") int date,
       @Query("count") int count,
       @Query("start") int start,
       @Query("device") String device
   );
 
-  @app.fortune.Get("v1/dailyPsychologyQuestion")
-  Observable2<DailyPsychologyQuestionResponse> dailyPsychologyQuestion(
+  @GET("v1/dailyPsychologyQuestion")
+  Observable<DailyPsychologyQuestionResponse> dailyPsychologyQuestion(
       @Query("date") int date,
       @Query("qnum") int number,
       @Query("device") String device);
 
-  @app.fortune.Get("v1/dailyPsychologyResult")
-  Observable2<DailyPsychologyResponse> dailyPsychologyResult(
+  @GET("v1/dailyPsychologyResult")
+  Observable<DailyPsychologyResponse> dailyPsychologyResult(
       @Query("date") int date,
       @Query("answer") String answer,
       @Query("device") String device
@@ -204,8 +205,8 @@ public interface ApiService {
   /**
    * Uses the older V2 web service path rather than the v1/v2 prefixes used by the other calls.
    */
-  @app.fortune.Get("FortuneWebService/V2/OmikujiResultList")
-  Observable2<OmikujiResultResponse> omikujiResult(
+  @GET("FortuneWebService/V2/OmikujiResultList")
+  Observable<OmikujiResult> omikujiResult(
 
       @Query("sex") String sex,
       @Query("cut") String cut

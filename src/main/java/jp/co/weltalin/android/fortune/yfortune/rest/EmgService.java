@@ -1,14 +1,14 @@
 package jp.co.weltalin.android.fortune.yfortune.rest;
 
 import app.fortune.EmergencyResponse;
-import app.fortune.Get;
-import app.fortune.Observable2;
-import app.fortune.Query;
+import retrofit2.http.GET;
+import io.reactivex.Observable;
+import retrofit2.http.Query;
 
 /**
  * Same emergency.txt file as ImageClient, exposed here as an observable stream.
  */
 public interface EmgService {
-    @Get("emergency.txt")
-    Observable2<EmergencyResponse> emergency(@Query("date") String date);
+    @GET("emergency.txt")
+    Observable<EmergencyResponse> emergency(@Query("date") String date);
 }

@@ -29,11 +29,11 @@ import jp.co.weltalin.android.fortune.yfortune.model.Favorite;
 import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
 
 import app.fortune.AnalyticsTracker;
-import app.BaseActivity;
-import app.fortune.EventBus;
+import app.fortune.BaseActivity;
+import org.greenrobot.eventbus.EventBus;
 import app.fortune.FavoriteHolder;
 import app.fortune.LegacyPreferenceMigrator;
-import app.LoginHelper;
+import app.fortune.YConnectLoginHelper;
 import app.fortune.SearchActivityRunnable;
 import app.fortune.SearchKeyListener;
 import app.fortune.SearchPayload;
@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
     private static HashMap<String, String> baseParams = new HashMap<String, String>() {{
         put("pagetype", "result");
         put("conttype", "search");
-        put("status", (LoginHelper.getInstance().isLoggedIn() ? "login" : "logout"));
+        put("status", (YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout"));
     }};
     private static HashMap<String, String> trackElements = new HashMap<String, String>(){{
         put("search","add,cancel,btn");

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 public class SearchActivity_ViewBinding implements Unbinder {
@@ -33,7 +33,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'back'");
     backButtonView = view;
     // Wires the back button to SearchActivity.back().
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.back();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -39,7 +39,7 @@ public class SearchResultAdapter$ViewHolder_ViewBinding implements Unbinder {
     // adapter.
     view = ViewFinder.findRequiredView(source, R.id.item_layout, "method 'itemSelected'");
     itemLayoutView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.itemSelected();

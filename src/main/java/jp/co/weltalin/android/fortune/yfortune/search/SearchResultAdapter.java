@@ -23,7 +23,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
 import jp.co.weltalin.android.fortune.yfortune.model.Type;
 
 import app.fortune.AnalyticsTracker;
-import app.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.ImageLoader;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.ScreenUtils;

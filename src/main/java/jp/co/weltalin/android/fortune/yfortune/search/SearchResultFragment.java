@@ -18,10 +18,10 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
 import jp.co.weltalin.android.fortune.yfortune.model.Type;
 
-import app.BaseFragment;
-import app.fortune.EventBus;
+import app.fortune.BaseFragment;
+import org.greenrobot.eventbus.EventBus;
 import app.fortune.FavoriteHolder;
-import app.fortune.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

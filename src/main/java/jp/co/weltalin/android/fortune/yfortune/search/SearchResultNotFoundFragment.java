@@ -17,11 +17,11 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
 import jp.co.weltalin.android.fortune.yfortune.model.Type;
 
-import common.BaseFragment;
-import app.fortune.EventBus;
-import common.FavoriteChangeEvent;
-import app.fortune.Subscribe;
-import common.TimelinePresenter;
+import app.fortune.BaseFragment;
+import org.greenrobot.eventbus.EventBus;
+import app.fortune.FavoriteHolder;
+import org.greenrobot.eventbus.Subscribe;
+import app.fortune.NotFoundTimelinePresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,11 +32,11 @@ public class SearchResultNotFoundFragment extends BaseFragment
         implements TimelineAdapter.ViewHolder.OnItemSelectedListener {
     private static final String TAG = SearchResultNotFoundFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.timeline_list)
     RecyclerView timelineListView;
 
     private TimelineAdapter adapter;
-    private TimelinePresenter presenter;
+    private NotFoundTimelinePresenter presenter;
     private String searchKeyword;
 
     Unbinder unbinder;
@@ -85,7 +85,7 @@ public class SearchResultNotFoundFragment extends BaseFragment
         }
         // The first load starts here; its result arrives through showTimelines, which needs the
         // bound view and searchKeyword already set.
-        presenter = new TimelinePresenter(this);
+        presenter = new NotFoundTimelinePresenter(this);
         presenter.loadWeekly();
         // Registered per view and unregistered in onDestroyView, so events only reach a live view
         // hierarchy.
@@ -101,7 +101,7 @@ public class SearchResultNotFoundFragment extends BaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFavoriteChange(FavoriteChangeEvent event) {
+    public void onFavoriteChange(FavoriteHolder event) {
         // adapter is created only on the first showTimelines, so an event before the first result
         // would hit a null adapter.
         adapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import common.BindingUtils;
+import app.fortune.ViewFinder;
 
 /**
  * Assigns the fragment's view field from the inflated layout and clears it again on unbind.
@@ -23,7 +23,7 @@ public class SearchResultNotFoundFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if the layout has no timeline_list RecyclerView.
-    target.timelineListView = BindingUtils.findRequiredViewAsType(source, R.id.timeline_list, "field 'timelineListView'", RecyclerView.class);
+    target.timelineListView = ViewFinder.findRequiredViewAsType(source, R.id.timeline_list, "field 'timelineListView'", RecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import common.BindingUtils;
+import app.fortune.ViewFinder;
 
 /**
  * Links the header holder's message TextView to the layout's message id.
@@ -22,7 +22,7 @@ public class TimelineAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.message = BindingUtils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+    target.message = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
   }
 
   @Override

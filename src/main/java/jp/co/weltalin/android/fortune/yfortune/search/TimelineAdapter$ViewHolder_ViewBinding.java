@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import common.BindingUtils;
-import common.DebouncingOnClickListener;
+import app.fortune.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class TimelineAdapter$ViewHolder_ViewBinding implements Unbinder {
   private TimelineAdapter.ViewHolder target;
@@ -29,8 +29,8 @@ public class TimelineAdapter$ViewHolder_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler. The error text names both so a
     // missing item_layout is easy to trace.
-    view = BindingUtils.findRequiredView(source, R.id.item_layout, "field 'itemLayout' and method 'itemSelected'");
-    target.itemLayout = BindingUtils.castView(view, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.item_layout, "field 'itemLayout' and method 'itemSelected'");
+    target.itemLayout = ViewFinder.castView(view, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
     itemLayoutView = view;
     // The debouncing listener drops rapid repeat taps so a double tap does not open the section
     // twice.
@@ -40,16 +40,16 @@ public class TimelineAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.itemSelected();
       }
     });
-    target.tags = BindingUtils.findRequiredViewAsType(source, R.id.tags, "field 'tags'", LinearLayout.class);
-    target.border = BindingUtils.findRequiredView(source, R.id.border, "field 'border'");
-    target.thumbnailFrame = BindingUtils.findRequiredViewAsType(source, R.id.thumbnail_frame, "field 'thumbnailFrame'", FrameLayout.class);
-    target.thumbnail = BindingUtils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-    target.favoriteIcon = BindingUtils.findRequiredViewAsType(source, R.id.favorite_icon, "field 'favoriteIcon'", CheckBox.class);
-    target.contentText = BindingUtils.findRequiredViewAsType(source, R.id.content_text, "field 'contentText'", TextView.class);
-    target.newIcon = BindingUtils.findRequiredViewAsType(source, R.id.new_icon, "field 'newIcon'", ImageView.class);
+    target.tags = ViewFinder.findRequiredViewAsType(source, R.id.tags, "field 'tags'", LinearLayout.class);
+    target.border = ViewFinder.findRequiredView(source, R.id.border, "field 'border'");
+    target.thumbnailFrame = ViewFinder.findRequiredViewAsType(source, R.id.thumbnail_frame, "field 'thumbnailFrame'", FrameLayout.class);
+    target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.favoriteIcon = ViewFinder.findRequiredViewAsType(source, R.id.favorite_icon, "field 'favoriteIcon'", CheckBox.class);
+    target.contentText = ViewFinder.findRequiredViewAsType(source, R.id.content_text, "field 'contentText'", TextView.class);
+    target.newIcon = ViewFinder.findRequiredViewAsType(source, R.id.new_icon, "field 'newIcon'", ImageView.class);
     // Every view here is required, so item_timeline must contain all of these ids or construction
     // throws.
-    target.titleText = BindingUtils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleText = ViewFinder.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
   }
 
   @Override

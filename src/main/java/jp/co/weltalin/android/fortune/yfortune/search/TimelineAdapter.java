@@ -23,11 +23,11 @@ import jp.co.weltalin.android.fortune.yfortune.model.Favorite;
 import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
 import jp.co.weltalin.android.fortune.yfortune.model.Type;
 
-import common.DateUtils;
-import common.DisplayUtils;
-import common.HtmlUtils;
+import app.fortune.DateUtils;
+import app.fortune.ScreenUtils;
+import app.fortune.TextHelper;
 import app.fortune.ImageLoader;
-import common.PreferenceUtils;
+import app.fortune.LegacyPreferenceMigrator;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -69,14 +69,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) tagView.getLayoutParams();
         // The inflated view's layout params are cast to RecyclerView.LayoutParams, so the tag
         // layout must produce that type under this parent.
-        params.setMargins(0, 0, DisplayUtils.dpToPx(context, 8), 0);
+        params.setMargins(0, 0, ScreenUtils.dpToPx(context, 8), 0);
         tagView.setLayoutParams(params);
         return tagView;
     }
 
     private View createSpacerView() {
         View spacer = new View(context);
-        spacer.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dpToPx(context, 8),
+        spacer.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.dpToPx(context, 8),
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return spacer;
     }
@@ -115,7 +115,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (getItemViewType(position)) {
             case 0:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.message.setText(HtmlUtils.fromHtml(
+                headerViewHolder.message.setText(TextHelper.fromHtml(
                         context.getString(R.string.search_result_not_found, keyword)));
                 break;
             case 1:
@@ -161,7 +161,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.type = timeline.getType();
                 TimelineType timelineType =
                         TimelineType.valueOf(timeline.getType().getKey().toUpperCase());
-                final Favorite favorite = PreferenceUtils.getFavorite(context);
+                final Favorite favorite = LegacyPreferenceMigrator.getFavorite(context);
                 // お気に入りはトピックのみ表示する
                 if (timelineType.equals(TimelineType.TOPIC)) {
                     viewHolder.favoriteIcon.setVisibility(View.VISIBLE);
@@ -205,10 +205,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean isChecked = ((CheckBox) view).isChecked();
         if (isChecked) {
             favorite.add(timeline);
-            PreferenceUtils.saveObject(context, favorite);
+            LegacyPreferenceMigrator.saveObject(context, favorite);
         } else {
             favorite.remove(timeline);
-            PreferenceUtils.saveObject(context, favorite);
+            LegacyPreferenceMigrator.saveObject(context, favorite);
         }
     }
 
@@ -231,7 +231,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.message)
         TextView message;
 
         HeaderViewHolder(View itemView) {
@@ -241,31 +241,31 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_layout)
         LinearLayout itemLayout;
 
-        @BindView
+        @BindView(R.id.tags)
         LinearLayout tags;
 
-        @BindView
+        @BindView(R.id.border)
         View border;
 
-        @BindView
+        @BindView(R.id.thumbnail_frame)
         FrameLayout thumbnailFrame;
 
-        @BindView
+        @BindView(R.id.thumbnail)
         ImageView thumbnail;
 
-        @BindView
+        @BindView(R.id.favorite_icon)
         CheckBox favoriteIcon;
 
-        @BindView
+        @BindView(R.id.content_text)
         TextView contentText;
 
-        @BindView
+        @BindView(R.id.new_icon)
         ImageView newIcon;
 
-        @BindView
+        @BindView(R.id.title_text)
         TextView titleText;
 
         Type type;

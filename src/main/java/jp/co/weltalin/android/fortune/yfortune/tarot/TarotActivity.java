@@ -7,13 +7,13 @@ import butterknife.OnClick;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.FortuneNavActivity;
+import app.fortune.BaseActivity;
 
 /**
  * Hosts the tarot flow, swapping the top, result and image fragments into R.id.content; each swap
  * replaces whatever was shown.
  */
-public class TarotActivity extends FortuneNavActivity {
+public class TarotActivity extends BaseActivity {
   private final String tag = TarotActivity.class.getSimpleName();
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -28,7 +28,7 @@ public class TarotActivity_ViewBinding implements Unbinder {
     // must contain it.
     view = ViewFinder.findRequiredView(source, R.id.hd_home_button, "method 'onHomeClick'");
     homeButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHomeClick();

@@ -14,14 +14,14 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.ImageLoader;
 import app.fortune.ImageTarget;
 import app.fortune.ResourceCallback;
 import app.fortune.ScreenUtils;
 import app.fortune.ZoomImageView;
 
-public class TarotOchibisanImageFragment extends BaseFragment2 {
+public class TarotOchibisanImageFragment extends BaseFragment {
 
   private final String tag = TarotOchibisanImageFragment.class.getSimpleName();
 

@@ -31,7 +31,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.Tarot;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.BitmapStorage;
-import app.fortune.FacebookLoginManager;
+import com.facebook.login.LoginManager;
 import app.fortune.ImageLoader;
 import app.fortune.NullChecks;
 import app.fortune.ShareActivity;
@@ -148,7 +148,7 @@ public class TarotResultFragment extends ShareActivity {
     // Without a Facebook token, login is started first; otherwise sharing goes ahead directly via
     // onLoggedIn.
     if (AccessToken.getCurrentAccessToken() == null) {
-      FacebookLoginManager.getInstance().logInWithPublishPermissions(TarotResultFragment.this,
+      LoginManager.getInstance().logInWithPublishPermissions(TarotResultFragment.this,
           Arrays.asList("publish_actions"));
     } else {
       onLoggedIn();

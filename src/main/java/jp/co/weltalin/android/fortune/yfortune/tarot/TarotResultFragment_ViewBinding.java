@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -39,7 +39,7 @@ public class TarotResultFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.this_week_ochibi, "field 'thisWeekOchibiImage' and method 'openOchibiImage'");
     target.thisWeekOchibiImage = ViewFinder.castView(view, R.id.this_week_ochibi, "field 'thisWeekOchibiImage'", ImageView.class);
     thisWeekOchibiView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openOchibiImage();
@@ -50,7 +50,7 @@ public class TarotResultFragment_ViewBinding implements Unbinder {
     target.resultCardImage = ViewFinder.findRequiredViewAsType(source, R.id.result_card_image, "field 'resultCardImage'", ImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.facebook_button, "method 'share'");
     facebookButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.share();
@@ -59,7 +59,7 @@ public class TarotResultFragment_ViewBinding implements Unbinder {
     // The zoom button and the weekly image both open the same image screen.
     view = ViewFinder.findRequiredView(source, R.id.zoom_image, "method 'openOchibiImage'");
     zoomImageButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openOchibiImage();
@@ -67,7 +67,7 @@ public class TarotResultFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.line_button, "method 'sendToLine'");
     lineButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendToLine();
@@ -75,7 +75,7 @@ public class TarotResultFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.retry_button, "method 'onRetryClick'");
     retryButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRetryClick();
@@ -83,7 +83,7 @@ public class TarotResultFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.twitter_button, "method 'tweet'");
     twitterButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tweet();
@@ -91,7 +91,7 @@ public class TarotResultFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.official_site_button, "method 'openOfficialSite'");
     officialSiteButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openOfficialSite();

@@ -19,7 +19,7 @@ import java.util.List;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.ButterKnifeSetters;
 import app.fortune.TarotView;
 
@@ -27,7 +27,7 @@ import app.fortune.TarotView;
  * Shows the intro views and then the card-shuffling surface, reporting each shuffle stage to
  * analytics.
  */
-public class TarotTopFragment extends BaseFragment2 implements TarotView.StatusListener {
+public class TarotTopFragment extends BaseFragment implements TarotView.StatusListener {
   private final String tag = TarotTopFragment.class.getSimpleName();
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -28,7 +28,7 @@ public class TarotTopFragment_ViewBinding implements Unbinder {
     target.tarotLayout = ViewFinder.findRequiredViewAsType(source, R.id.tarot_layout, "field 'tarotLayout'", LinearLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.start_button, "method 'startTarot'");
     startButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startTarot();

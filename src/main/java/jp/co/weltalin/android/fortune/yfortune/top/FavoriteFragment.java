@@ -20,10 +20,10 @@ import jp.co.weltalin.android.fortune.yfortune.model.Type;
 
 import app.fortune.FavoriteHolder;
 import app.fortune.LegacyPreferenceMigrator;
-import app.EventDispatcher;
-import app.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.fortune.ImageLoader;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * written back through LegacyPreferenceMigrator, and the list is reloaded on FavoriteHolder
  * events.
  */
-public class FavoriteFragment extends BaseFragment2
-    implements TimelineAdapter.TimelineActionListener {
+public class FavoriteFragment extends BaseFragment
+    implements TimelineAdapter.OnItemActionListener {
 
   private final String tag = FavoriteFragment.class.getSimpleName();
 
@@ -83,7 +83,7 @@ public class FavoriteFragment extends BaseFragment2
     updateEmptyState();
     // Registering happens here and unregistering in onDestroyView, so events only arrive while the
     // view and its bound fields exist.
-    EventDispatcher.getDefault().register(this);
+    EventBus.getDefault().register(this);
     return view;
   }
 
@@ -91,13 +91,13 @@ public class FavoriteFragment extends BaseFragment2
     super.onDestroyView();
     // Unbinding nulls the view fields, and a second unbind throws IllegalStateException.
     unbinder.unbind();
-    EventDispatcher.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
    * Delivered on the main thread because the handler touches the adapter and views.
    */
-  @EventHandler(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onFavoriteChange(FavoriteHolder event) {
     adapter.setTimelines(LegacyPreferenceMigrator.getFavorite(getContext()).getTimelineList());
     updateEmptyState();
@@ -116,7 +116,7 @@ public class FavoriteFragment extends BaseFragment2
   }
 
   @Override public void onTypeClick(int position, Type type) {
-    ((TopActivity) getActivity()).selectPage(type.getPage());
+    ((TopActivity) getActivity()).openSection(type);
   }
 
   /**

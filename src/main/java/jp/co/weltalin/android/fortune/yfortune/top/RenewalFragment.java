@@ -12,12 +12,12 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 
 /**
  * Screen whose only action is closing itself by popping the back stack.
  */
-public class RenewalFragment extends BaseFragment2 {
+public class RenewalFragment extends BaseFragment {
   private static final String TAG = RenewalFragment.class.getSimpleName();
   Unbinder unbinder;
 

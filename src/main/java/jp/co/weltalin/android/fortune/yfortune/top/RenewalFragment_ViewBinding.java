@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires close_button to RenewalFragment.onClose and keeps the view so the listener can be removed
@@ -29,7 +29,7 @@ public class RenewalFragment_ViewBinding implements Unbinder {
     view = closeButton;
     // The anonymous listener holds the target, so it must be cleared in unbind to release the
     // fragment.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClose();

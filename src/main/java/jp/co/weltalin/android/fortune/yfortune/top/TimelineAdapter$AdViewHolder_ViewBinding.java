@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds AdViewHolder fields to its layout; item_layout is both a field and the click target for
@@ -37,7 +37,7 @@ public class TimelineAdapter$AdViewHolder_ViewBinding implements Unbinder {
         "field 'itemLayout'", LinearLayout.class);
     // Kept so unbind can detach the click listener.
     clickSource = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         holder.itemSelected(view);

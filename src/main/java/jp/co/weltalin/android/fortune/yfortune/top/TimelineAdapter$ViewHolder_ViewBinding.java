@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ViewHolder fields to item_timeline; item_layout also forwards clicks to itemSelected.
@@ -46,7 +46,7 @@ public class TimelineAdapter$ViewHolder_ViewBinding implements Unbinder {
         "field 'itemLayout'", LinearLayout.class);
     // Kept so unbind can remove the listener.
     clickSource = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         holder.itemSelected(view);

@@ -31,7 +31,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.Type;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.ColorFlashHelper;
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.ImageLoader;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.NullChecks;

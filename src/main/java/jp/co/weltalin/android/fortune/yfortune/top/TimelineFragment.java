@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.fortune.yfortune.top;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,14 +23,13 @@ import jp.co.weltalin.android.fortune.yfortune.model.Type;
 
 import app.fortune.AdListHolder;
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
-import app.fortune.EventDispatcher;
-import app.fortune.EventHandler;
+import app.fortune.BaseFragment;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.fortune.FavoriteHolder;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.MarketUriChecker;
 import app.fortune.NullChecks;
-import app.fortune.StringChecks;
 import app.fortune.TimelinePresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * タイムラインを表示する Fragment
  *
  */
-public class TimelineFragment extends BaseFragment2 implements TimelineAdapter.OnItemActionListener {
+public class TimelineFragment extends BaseFragment implements TimelineAdapter.OnItemActionListener {
 
     private final String screenTag = TimelineFragment.class.getSimpleName();
 
@@ -91,7 +91,7 @@ public class TimelineFragment extends BaseFragment2 implements TimelineAdapter.O
         timelineLoader = new TimelinePresenter(this);
         // An empty sort means the full timeline, which pages on scroll; a sort value runs one
         // search with no paging.
-        if (StringChecks.isEmpty(sort)) {
+        if (TextUtils.isEmpty(sort)) {
             timelineLoader.loadTimeline();
             pagingEnabled = true;
         } else {
@@ -102,7 +102,7 @@ public class TimelineFragment extends BaseFragment2 implements TimelineAdapter.O
 
         // Registered here and unregistered in onDestroyView, so events only reach a fragment with
         // a live view.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -128,10 +128,10 @@ public class TimelineFragment extends BaseFragment2 implements TimelineAdapter.O
         timelineListView.removeOnScrollListener(scrollListener);
         unbinder.unbind();
 
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavoriteChange(FavoriteHolder favorites) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -143,11 +143,11 @@ public class TimelineFragment extends BaseFragment2 implements TimelineAdapter.O
         super.onResume();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimelineRefreshEvent(AdListHolder holder) {
         // Marks that the next showTimelines result replaces the list instead of being appended.
         waitingForRefresh = true;
-        if (StringChecks.isEmpty(sort)) {
+        if (TextUtils.isEmpty(sort)) {
             this.ads = holder.ads;
             // The offset is reset before loading so the refresh starts from the first page rather
             // than after the rows already shown.
@@ -163,7 +163,7 @@ public class TimelineFragment extends BaseFragment2 implements TimelineAdapter.O
 
         // URI がマーケットの場合
         if (MarketUriChecker.isMarketUrl(uri)) {
-            getTopActivity().openMarket(uri);
+            getTopActivity().openExternalLink(uri);
         } else {
             getTopActivity().openBrowser(uri);
         }
@@ -217,13 +217,13 @@ public class TimelineFragment extends BaseFragment2 implements TimelineAdapter.O
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getLogTag() {
         return screenTag;
     }
 
     @Override
     public void onTypeClick(int position, Type type) {
-        getTopActivity().selectType(type);
+        getTopActivity().openSection(type);
         // The position is sent one-based, so the first tag is reported as 1.
         getTopActivity().getAnalyticsTracker().trackEventValue("tl", "tag", position + 1);
     }

@@ -56,12 +56,12 @@ import app.fortune.FavoriteHolder;
 import app.fortune.PushTopicManager;
 import app.fortune.AlarmScheduler;
 import app.fortune.TopDialogClickListener;
-import app.fortune.SideNavigationClickLogListener;
-import app.fortune.AstrologyClickLogListener;
-import app.fortune.EmergencyCallback;
+import app.fortune.TopActivityCallbackA;
+import app.fortune.TopActivityCallbackB;
+import app.fortune.TopActivityCallbackC;
 import app.fortune.TopActivityRefreshListener;
 import app.fortune.TopViewPostRunnable;
-import app.fortune.PanelClickLogListener;
+import app.fortune.TopActivityCallbackD;
 import app.fortune.TopActivityClickListener;
 import app.fortune.TopActivityPresenter;
 import app.fortune.TopActivityDialogListener;
@@ -86,16 +86,16 @@ import app.fortune.YConnectLoginHelper;
 import app.fortune.ImageLoader;
 import app.fortune.ThemeChangeEvent;
 import app.fortune.PrefKey;
-import app.fortune.FortuneNavActivity;
+import app.fortune.BaseActivity;
 
-import app.fortune.pa;
-import app.fortune.pj;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalTime;
 
-public class TopActivity extends FortuneNavActivity implements
+public class TopActivity extends BaseActivity implements
         SharedPreferences.OnSharedPreferenceChangeListener,
         ViewPager.OnPageChangeListener {
 
@@ -104,35 +104,35 @@ public class TopActivity extends FortuneNavActivity implements
 
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
-    @BindView(R.id.top_slide_navi_cv)
+    @BindView(R.id.sv_side_navigation_view)
     SideNavigationCustomView mSideNavigationCustomView;
 
-    @BindView(R.id.top_header)
+    @BindView(R.id.header)
     LinearLayout header;
-    @BindView(R.id.hd_menu)
+    @BindView(R.id.hd_menu_button)
     ImageButton hdMenuButton;
-    @BindView(R.id.hd_date)
+    @BindView(R.id.hd_date_text)
     TextView hdDateText;
-    @BindView(R.id.hd_search)
+    @BindView(R.id.hd_search_button)
     ImageButton hdSearchButton;
-    @BindViews({R.id.c1t2sep1, R.id.c1t3sep1, R.id.therest})
+    @BindViews({R.id.tab_separator01, R.id.tab_separator02, R.id.tab_separator03})
     List<View> separators;
 
-    @BindView(R.id.top_refresh_view)
+    @BindView(R.id.refresh_view)
     LinearLayout refreshView;
-    @BindView(R.id.top_refresh_text)
+    @BindView(R.id.refresh_text)
     TextView refreshText;
-    @BindView(R.id.top_refresh_progress)
+    @BindView(R.id.refresh_progress)
     ProgressBar refreshProgress;
 
-    @BindView(R.id.toplayout_up_header)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView(R.id.top_space_in_c1t1)
+    @BindView(R.id.spacer_1)
     View spacer;
 
     @BindView(R.id.tabs)
     TabLayout tabs;
-    @BindView(R.id.tabs_bg)
+    @BindView(R.id.tabs_background)
     TabLayout tabsBackground;
 
     @BindView(R.id.pager)
@@ -141,17 +141,17 @@ public class TopActivity extends FortuneNavActivity implements
     @BindView(R.id.coordinator)
     TouchForwardLayout coordinator;
 
-    @BindView(R.id.EM)
+    @BindView(R.id.emergency_view)
     ThemeView mEmergencyView;
 
-    @BindView(R.id.pickup_banner)
+    @BindView(R.id.fl_top_banner_view)
     TextActionView mTopBannerView;
-    @BindView(R.id.fortunecal_top)
+    @BindView(R.id.fl_top_astrology_view)
     AstrologyView mTopAstrologyView;
-    @BindView(R.id.top_panel)
+    @BindView(R.id.ll_top_panel_view)
     HoroscopeView mTopPanelView;
 
-    @BindView(R.id.top_version_name)
+    @BindView(R.id.version_name)
     TextView versionName;
 
     private TopInfoPresenter emergencyPresenter;
@@ -210,11 +210,11 @@ public class TopActivity extends FortuneNavActivity implements
 
     private void setupAstrologyView() {
 
-        mTopAstrologyView.setOnClickLogListener(new AstrologyClickLogListener(this));
+        mTopAstrologyView.setOnClickLogListener(new TopActivityCallbackB(this));
 
         astrologyPresenter = new AstrologyPresenter();
-        astrologyPresenter.attachView(this);
-        astrologyPresenter.bindView(mTopAstrologyView);
+        astrologyPresenter.setRouter(this);
+        astrologyPresenter.attachView(mTopAstrologyView);
     }
 
     private void updateHeaderDate() {
@@ -237,11 +237,11 @@ public class TopActivity extends FortuneNavActivity implements
     private void buildTimelineOrdinals() {
 
         mSideNavigationCustomView.setOnCloseDrawers(new TopActivityRefreshListener(this));
-        mSideNavigationCustomView.setOnClickLogListener(new SideNavigationClickLogListener(this));
+        mSideNavigationCustomView.setOnClickLogListener(new TopActivityCallbackA(this));
 
         sideNavPresenter = new SettingsPresenter();
-        sideNavPresenter.attachView(this);
-        sideNavPresenter.bindView(mSideNavigationCustomView);
+        sideNavPresenter.setRouter(this);
+        sideNavPresenter.attachView(mSideNavigationCustomView);
     }
 
     /**
@@ -282,23 +282,23 @@ public class TopActivity extends FortuneNavActivity implements
 
     private void setupEmergencyView() {
         emergencyPresenter = new TopInfoPresenter();
-        emergencyPresenter.setCallback(new EmergencyCallback(this));
-        emergencyPresenter.attachView(this);
-        emergencyPresenter.bindView(mEmergencyView);
+        emergencyPresenter.setCallback(new TopActivityCallbackC(this));
+        emergencyPresenter.setRouter(this);
+        emergencyPresenter.attachView(mEmergencyView);
     }
 
     private void setupBannerView() {
         bannerPresenter = new ItemListPresenter();
-        bannerPresenter.attachView(this);
-        bannerPresenter.bindView(mTopBannerView);
+        bannerPresenter.setRouter(this);
+        bannerPresenter.attachView(mTopBannerView);
     }
 
     private void setupPanelView() {
-        mTopPanelView.setOnClickLogListener(new PanelClickLogListener(this));
+        mTopPanelView.setOnClickLogListener(new TopActivityCallbackD(this));
 
         panelPresenter = new HoroscopePresenter();
-        panelPresenter.attachView(this);
-        panelPresenter.bindView(mTopPanelView);
+        panelPresenter.setRouter(this);
+        panelPresenter.attachView(mTopPanelView);
     }
 
     @Override
@@ -326,9 +326,9 @@ public class TopActivity extends FortuneNavActivity implements
         // onResume uses it to skip one duplicate page view.
         recreateFlag = getIntent().getBooleanExtra("RECREATE_FLAG", false);
 
-        // Registers this activity for the @pj-annotated event handlers below; it is undone in
+        // Registers this activity for the @Subscribe-annotated event handlers below; it is undone in
         // onDestroy.
-        pa.ˎ().ˎ(this);
+        EventBus.getDefault().register(this);
 
         // Views have to be bound before the presenters below bind to them.
         ButterKnife.bind(this);
@@ -463,7 +463,7 @@ public class TopActivity extends FortuneNavActivity implements
         // Unregisters the event and preference listeners and stops the presenters; a change
         // arriving after this point is no longer forwarded.
         super.onDestroy();
-        pa.ˎ().ˋ(this);
+        EventBus.getDefault().unregister(this);
         LegacyPreferenceMigrator.getPreferences(this).
                 unregisterOnSharedPreferenceChangeListener(this);
         sideNavPresenter.onStop();
@@ -473,7 +473,7 @@ public class TopActivity extends FortuneNavActivity implements
         panelPresenter.onStop();
     }
 
-    @OnClick(R.id.hd_menu)
+    @OnClick(R.id.hd_menu_button)
     public void onMenuClick(View view) {
         highlightView(view);
         drawerLayout.openDrawer(mSideNavigationCustomView);
@@ -522,7 +522,7 @@ public class TopActivity extends FortuneNavActivity implements
         }
     }
 
-    @OnClick(R.id.hd_search)
+    @OnClick(R.id.hd_search_button)
     public void onSearchClick(View view) {
         highlightView(view);
         drawerLayout.closeDrawers();
@@ -536,20 +536,20 @@ public class TopActivity extends FortuneNavActivity implements
         // The preference key is the simple class name of the stored object; a change is
         // republished as a holder event to subscribers.
         if (key.equals(User.class.getSimpleName())) {
-            pa.ˎ().ˊ(
+            EventBus.getDefault().post(
                     new UserHolder(
                             LegacyPreferenceMigrator.getStoredObject(this, User.class)));
         } else if (key.equals(Favorite.class.getSimpleName())) {
-            pa.ˎ().ˊ(
+            EventBus.getDefault().post(
                     new FavoriteHolder(LegacyPreferenceMigrator.getFavorite(this)));
         } else if(key.equals(Config.class.getSimpleName())) {
-            pa.ˎ().ˊ(
+            EventBus.getDefault().post(
                     new ConfigHolder(
                             LegacyPreferenceMigrator.getStoredObject(this, Config.class)));
         }
     }
 
-    @pj(ˎ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThemeChange(ThemeChangeEvent themeEvent) {
                 // The extra is kept in the intent that recreate() reuses, so the new instance sees
                 // the flag.
@@ -627,7 +627,7 @@ public class TopActivity extends FortuneNavActivity implements
         return false;
     }
 
-    @pj(ˎ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileChange(UserHolder userHolder) {
         // A user profile change also rebuilds the activity so that theme and content match the new
         // user.
@@ -704,7 +704,7 @@ public class TopActivity extends FortuneNavActivity implements
     }
 
     public void onBirthdayDialogClick(DialogInterface dialog, int which) {
-        startLoginActivity();
+        openBirthdayConfig();
     }
 
     public void trackTabEvent(String category, String event, int count) {
@@ -743,8 +743,14 @@ public class TopActivity extends FortuneNavActivity implements
             tabsBackground.setupWithViewPager(pager);
         } else {
             // AD更新
-            pa.ˎ().ˊ(new AdListHolder(adTop.getTimelineAdList()));
+            EventBus.getDefault().post(new AdListHolder(adTop.getTimelineAdList()));
         }
+    }
+
+    public void showError() {
+        resetRefreshView();
+        refreshing = false;
+        showNetworkError();
     }
 
     public void clearHighlight(View view) {

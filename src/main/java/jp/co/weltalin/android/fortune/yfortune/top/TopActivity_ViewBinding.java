@@ -19,11 +19,11 @@ import jp.co.weltalin.android.fortune.yfortune.ui.view.custom.SideNavigationCust
 
 import app.fortune.AstrologyView;
 import app.fortune.HoroscopeView;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.TextActionView;
 import app.fortune.ThemeView;
 import app.fortune.TouchForwardLayout;
-import app.fortune.Utils;
+import app.fortune.ViewFinder;
 
 /**
  * Binds the views and click handlers of a TopActivity to the views found under source, and clears
@@ -44,53 +44,53 @@ public class TopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.versionName = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
-    target.mTopAstrologyView = Utils.findRequiredViewAsType(source, R.id.fl_top_astrology_view, "field 'mTopAstrologyView'", AstrologyView.class);
-    target.mEmergencyView = Utils.findRequiredViewAsType(source, R.id.emergency_view, "field 'mEmergencyView'", ThemeView.class);
+    target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.versionName = ViewFinder.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
+    target.mTopAstrologyView = ViewFinder.findRequiredViewAsType(source, R.id.fl_top_astrology_view, "field 'mTopAstrologyView'", AstrologyView.class);
+    target.mEmergencyView = ViewFinder.findRequiredViewAsType(source, R.id.emergency_view, "field 'mEmergencyView'", ThemeView.class);
     // One lookup serves both the field and the click handler, so the listener is set on the same
     // view that hdSearchButton holds.
-    view = Utils.findRequiredView(source, R.id.hd_search_button, "field 'hdSearchButton' and method 'onSearchClick'");
-    target.hdSearchButton = Utils.castView(view, R.id.hd_search_button, "field 'hdSearchButton'", ImageButton.class);
+    view = ViewFinder.findRequiredView(source, R.id.hd_search_button, "field 'hdSearchButton' and method 'onSearchClick'");
+    target.hdSearchButton = ViewFinder.castView(view, R.id.hd_search_button, "field 'hdSearchButton'", ImageButton.class);
     searchButtonView = view;
     // The listener captures the final target, so it keeps the activity reachable until unbind()
     // clears it.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSearchClick(clickedView);
       }
     });
-    target.mSideNavigationCustomView = Utils.findRequiredViewAsType(source, R.id.sv_side_navigation_view, "field 'mSideNavigationCustomView'", SideNavigationCustomView.class);
-    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.mTopPanelView = Utils.findRequiredViewAsType(source, R.id.ll_top_panel_view, "field 'mTopPanelView'", HoroscopeView.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.tabsBackground = Utils.findRequiredViewAsType(source, R.id.tabs_background, "field 'tabsBackground'", TabLayout.class);
-    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.hd_menu_button, "field 'hdMenuButton' and method 'onMenuClick'");
-    target.hdMenuButton = Utils.castView(view, R.id.hd_menu_button, "field 'hdMenuButton'", ImageButton.class);
+    target.mSideNavigationCustomView = ViewFinder.findRequiredViewAsType(source, R.id.sv_side_navigation_view, "field 'mSideNavigationCustomView'", SideNavigationCustomView.class);
+    target.drawerLayout = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.mTopPanelView = ViewFinder.findRequiredViewAsType(source, R.id.ll_top_panel_view, "field 'mTopPanelView'", HoroscopeView.class);
+    target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tabsBackground = ViewFinder.findRequiredViewAsType(source, R.id.tabs_background, "field 'tabsBackground'", TabLayout.class);
+    target.pager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.refreshView = ViewFinder.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.hd_menu_button, "field 'hdMenuButton' and method 'onMenuClick'");
+    target.hdMenuButton = ViewFinder.castView(view, R.id.hd_menu_button, "field 'hdMenuButton'", ImageButton.class);
     menuButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onMenuClick(clickedView);
       }
     });
-    target.mTopBannerView = Utils.findRequiredViewAsType(source, R.id.fl_top_banner_view, "field 'mTopBannerView'", TextActionView.class);
-    target.refreshText = Utils.findRequiredViewAsType(source, R.id.refresh_text, "field 'refreshText'", TextView.class);
-    target.refreshProgress = Utils.findRequiredViewAsType(source, R.id.refresh_progress, "field 'refreshProgress'", ProgressBar.class);
-    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", TouchForwardLayout.class);
+    target.mTopBannerView = ViewFinder.findRequiredViewAsType(source, R.id.fl_top_banner_view, "field 'mTopBannerView'", TextActionView.class);
+    target.refreshText = ViewFinder.findRequiredViewAsType(source, R.id.refresh_text, "field 'refreshText'", TextView.class);
+    target.refreshProgress = ViewFinder.findRequiredViewAsType(source, R.id.refresh_progress, "field 'refreshProgress'", ProgressBar.class);
+    target.coordinator = ViewFinder.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", TouchForwardLayout.class);
     // Looked up as a plain View with no type check, unlike most fields here.
-    target.spacer = Utils.findRequiredView(source, R.id.spacer_1, "field 'spacer'");
-    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", LinearLayout.class);
-    target.hdDateText = Utils.findRequiredViewAsType(source, R.id.hd_date_text, "field 'hdDateText'", TextView.class);
+    target.spacer = ViewFinder.findRequiredView(source, R.id.spacer_1, "field 'spacer'");
+    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", LinearLayout.class);
+    target.hdDateText = ViewFinder.findRequiredViewAsType(source, R.id.hd_date_text, "field 'hdDateText'", TextView.class);
     // The order of the ids sets the array order: separators[0] is tab_separator01 and
     // separators[2] is tab_separator03.
-    target.separators = Utils.arrayOf(
-        Utils.findRequiredView(source, R.id.tab_separator01, "field 'separators'"), 
-        Utils.findRequiredView(source, R.id.tab_separator02, "field 'separators'"), 
-        Utils.findRequiredView(source, R.id.tab_separator03, "field 'separators'"));
+    target.separators = ViewFinder.arrayOf(
+        ViewFinder.findRequiredView(source, R.id.tab_separator01, "field 'separators'"), 
+        ViewFinder.findRequiredView(source, R.id.tab_separator02, "field 'separators'"), 
+        ViewFinder.findRequiredView(source, R.id.tab_separator03, "field 'separators'"));
   }
 
   @Override

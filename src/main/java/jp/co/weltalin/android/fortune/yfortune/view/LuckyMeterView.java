@@ -16,15 +16,15 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 public class LuckyMeterView extends LinearLayout {
-    @BindView
+    @BindView(R.id.meter_image_1)
     ImageView meterImage1;
-    @BindView
+    @BindView(R.id.meter_image_2)
     ImageView meterImage2;
-    @BindView
+    @BindView(R.id.meter_image_3)
     ImageView meterImage3;
-    @BindView
+    @BindView(R.id.meter_image_4)
     ImageView meterImage4;
-    @BindView
+    @BindView(R.id.meter_image_5)
     ImageView meterImage5;
     Unbinder unbinder;
 

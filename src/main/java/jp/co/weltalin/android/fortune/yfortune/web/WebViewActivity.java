@@ -15,15 +15,15 @@ import butterknife.OnClick;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.FortuneNavActivity;
+import app.fortune.BaseActivity;
 import app.fortune.MarketUriChecker;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class WebViewActivity extends FortuneNavActivity {
+public class WebViewActivity extends BaseActivity {
 
     private final String className = WebViewActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
 
     private String url;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
@@ -23,7 +23,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
         target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
         homeButton = ViewFinder.findRequiredView(source, R.id.hd_home_button, "method 'onHomeClick'");
-        this.homeButton.setOnClickListener(new OnViewClickListener() {
+        this.homeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onHomeClick();

@@ -15,10 +15,10 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychologyQuestion;
 
-import app.fortune.BaseFragment2;
-import app.fortune.EventHub;
+import app.fortune.BaseFragment;
+import org.greenrobot.eventbus.EventBus;
 
-public class QuestionFragment extends BaseFragment2 {
+public class QuestionFragment extends BaseFragment {
     final private String className = QuestionFragment.class.getSimpleName();
 
     public class BackClick {
@@ -38,11 +38,11 @@ public class QuestionFragment extends BaseFragment2 {
 
     Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.question_text)
     TextView questionText;
-    @BindView
+    @BindView(R.id.select1_button)
     Button select1Button;
-    @BindView
+    @BindView(R.id.select2_button)
     Button select2Button;
 
     WeeklyPsychologyQuestion question;
@@ -73,12 +73,12 @@ public class QuestionFragment extends BaseFragment2 {
 
     @OnClick
     public void onBackClick() {
-        EventHub.getInstance().post(new BackClick());
+        EventBus.getDefault().post(new BackClick());
     }
 
     @OnClick
     public void onAnswerSelected(Button button) {
-        EventHub.getInstance().post(new AnswerEvent(question.getQuestionNum()
+        EventBus.getDefault().post(new AnswerEvent(question.getQuestionNum()
                 , question.getAnswerString(button.getText().toString()))
         );
     }
@@ -90,7 +90,7 @@ public class QuestionFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getClassName() {
+    protected String getLogTag() {
         return className;
     }
 }

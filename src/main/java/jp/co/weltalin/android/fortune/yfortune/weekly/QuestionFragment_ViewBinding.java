@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 public class QuestionFragment_ViewBinding implements Unbinder {
@@ -28,7 +28,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.select2_button, "field 'select2Button' and method 'onAnswerSelected'");
         target.select2Button = ViewFinder.castView(view, R.id.select2_button, "field 'select2Button'", Button.class);
         select2View = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onAnswerSelected((Button) ViewFinder.castParam(view, "doClick", 0, "onAnswerSelected", 0));
@@ -38,7 +38,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.select1_button, "field 'select1Button' and method 'onAnswerSelected'");
         target.select1Button = ViewFinder.castView(view, R.id.select1_button, "field 'select1Button'", Button.class);
         select1View = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onAnswerSelected((Button) ViewFinder.castParam(view, "doClick", 0, "onAnswerSelected", 0));
@@ -46,7 +46,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackClick'");
         this.backView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBackClick();

@@ -16,14 +16,14 @@ import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychology;
 import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 
 import app.fortune.DateUtils;
-import app.fortune.FortuneNavActivity;
+import app.fortune.BaseActivity;
 
 import org.threeten.bp.LocalDate;
 
 /**
  * 週間心理テストのActivity
  */
-public class WeeklyPsychologyActivity extends FortuneNavActivity {
+public class WeeklyPsychologyActivity extends BaseActivity {
     private final String className = WeeklyPsychologyActivity.class.getSimpleName();
 
     private List<LocalDate> sampleDates; // null indicates not computed yet.

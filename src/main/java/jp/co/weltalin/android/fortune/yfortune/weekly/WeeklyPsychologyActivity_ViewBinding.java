@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 public class WeeklyPsychologyActivity_ViewBinding implements Unbinder {
@@ -21,7 +21,7 @@ public class WeeklyPsychologyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         homeButton = ViewFinder.findRequiredView(source, R.id.hd_home_button, "method 'goHome'");
-        this.homeButton.setOnClickListener(new OnViewClickListener() {
+        this.homeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.goHome();

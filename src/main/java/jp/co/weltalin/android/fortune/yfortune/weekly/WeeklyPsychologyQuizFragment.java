@@ -21,10 +21,10 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychologyQuestion;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
-import app.fortune.EventBus;
+import app.fortune.BaseFragment;
+import org.greenrobot.eventbus.EventBus;
 import app.fortune.SwitchableViewPager;
-import app.fortune.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.fortune.WeeklyQuizPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -34,7 +34,7 @@ import org.threeten.bp.LocalDate;
  * Shows one question per page and collects one answer per question; when the last question is
  * answered, the joined answers go to the result screen.
  */
-public class WeeklyPsychologyQuizFragment extends BaseFragment2 {
+public class WeeklyPsychologyQuizFragment extends BaseFragment {
 
     private final String tag = WeeklyPsychologyQuizFragment.class.getSimpleName();
 
@@ -134,7 +134,7 @@ public class WeeklyPsychologyQuizFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getTagName() {
+    protected String getLogTag() {
         return tag;
     }
 

@@ -28,7 +28,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychologyResult;
 
 import app.fortune.AnalyticsTracker;
 import app.fortune.DateUtils;
-import app.fortune.FacebookLoginManager;
+import com.facebook.login.LoginManager;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.ShareActivity;
 import app.fortune.WeeklyResultClickListener;
@@ -152,7 +152,7 @@ public class WeeklyPsychologyResultFragment extends ShareActivity {
     };
 
     @Override
-    protected String getTagName() {
+    protected String getLogTag() {
         return tag;
     }
 
@@ -195,7 +195,7 @@ public class WeeklyPsychologyResultFragment extends ShareActivity {
         // With no Facebook token, log-in is started and sharing waits for onLoggedIn; otherwise it
         // shares now.
         if (AccessToken.getCurrentAccessToken() == null) {
-            FacebookLoginManager.getInstance().logInWithPublishPermissions(this, Arrays.asList("publish_actions"));
+            LoginManager.getInstance().logInWithPublishPermissions(this, Arrays.asList("publish_actions"));
         } else {
             onLoggedIn();
         }

@@ -21,7 +21,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychology;
 import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychologyHistory;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.WeeklyTopClickListener;
 import app.fortune.WeeklyTopPresenter;
@@ -32,16 +32,16 @@ import org.threeten.bp.LocalDate;
  * Shows this week's psychology quiz as a list header above a back-number list; tapping a back
  * number swaps the header for that entry.
  */
-public class WeeklyPsychologyTopFragment extends BaseFragment2 {
+public class WeeklyPsychologyTopFragment extends BaseFragment {
     static class HeaderViewHolder {
 
-        @BindView
+        @BindView(R.id.title_text)
         TextView titleText;
 
-        @BindView
+        @BindView(R.id.lead_text)
         TextView leadText;
 
-        @BindView
+        @BindView(R.id.start_button)
         Button startButton;
 
         HeaderViewHolder(View view) {
@@ -51,7 +51,7 @@ public class WeeklyPsychologyTopFragment extends BaseFragment2 {
 
     private WeeklyPsychologyAdapter adapter;
 
-    @BindView
+    @BindView(R.id.back_number_list)
     ListView backNumberList;
     private final String logTag = WeeklyPsychologyTopFragment.class.getSimpleName();
     private LocalDate date;

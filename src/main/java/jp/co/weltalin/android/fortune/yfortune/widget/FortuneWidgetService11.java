@@ -12,7 +12,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.Asterism;
 import jp.co.weltalin.android.fortune.yfortune.model.Config;
 
 import app.fortune.BaseWidgetService;
-import app.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.Widget11AstroFetcher;
 import app.fortune.ZodiacUtils;

@@ -21,21 +21,21 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 
 import app.fortune.AnalyticsTracker;
-import app.ViewSetters;
+import app.fortune.ButterKnifeSetters;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.WidgetTypeSelectActivity;
-import app.LoginHelper;
+import app.fortune.YConnectLoginHelper;
 
 /**
  * Widget setup screen for picking the single-day widget style before the widget service starts.
  */
 public class FortuneWidgetTypeSelect11Activity extends WidgetTypeSelectActivity {
 
-    @BindViews
+    @BindViews({R.id.type1_panel, R.id.type2_panel, R.id.type3_panel, R.id.type4_panel, R.id.type5_panel, R.id.type6_panel, R.id.type7_panel, R.id.type8_panel, R.id.type9_panel})
     List<FrameLayout> typePanelList;
-    @BindViews
+    @BindViews({R.id.type1_selected, R.id.type2_selected, R.id.type3_selected, R.id.type4_selected, R.id.type5_selected, R.id.type6_selected, R.id.type7_selected, R.id.type8_selected, R.id.type9_selected})
     List<ImageView> selectedImageViewList;
-    @BindView
+    @BindView(R.id.select_button)
     Button selectButton;
     private AnalyticsTracker tracker;
 
@@ -48,7 +48,7 @@ public class FortuneWidgetTypeSelect11Activity extends WidgetTypeSelectActivity 
         put("pagetype", "configuration");
         put("conttype", "widget");
         // Login status is read once, when the activity is created.
-        put("status", LoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
+        put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
     }};
     private HashMap<String,String> eventParams = new HashMap<String, String>() {{
         put("widget", "widget");
@@ -74,7 +74,7 @@ public class FortuneWidgetTypeSelect11Activity extends WidgetTypeSelectActivity 
     @Override
     protected void onResume() {
         super.onResume();
-        if(shouldSelectLatestWidget()){
+        if(buildTimelineOrdinals()){
             WidgetType widgetType = LegacyPreferenceMigrator.getStoredObject(this, Config.class).getLatestWidget();
             for (FrameLayout panel : typePanelList) {
                 // Panels are matched to the saved style by their tag; each panel's tag must be set
@@ -105,7 +105,7 @@ public class FortuneWidgetTypeSelect11Activity extends WidgetTypeSelectActivity 
     public void onTypeSelect(FrameLayout panel) {
 
         // Hides every check mark, then shows only the one at the chosen panel's index.
-        ButterKnife.apply(selectedImageViewList, ViewSetters.VISIBILITY, View.GONE);
+        ButterKnife.apply(selectedImageViewList, ButterKnifeSetters.VISIBILITY, View.GONE);
 
         selectedType = panel.getTag().toString();
 

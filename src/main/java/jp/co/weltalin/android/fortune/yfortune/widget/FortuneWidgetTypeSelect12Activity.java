@@ -33,12 +33,12 @@ import app.fortune.YConnectLoginHelper;
  */
 public class FortuneWidgetTypeSelect12Activity extends WidgetTypeSelectActivity {
 
-    @BindView
+    @BindView(R.id.select_button)
     Button selectButton;
 
-    @BindViews
+    @BindViews({R.id.type1_panel, R.id.type2_panel, R.id.type3_panel, R.id.type4_panel, R.id.type5_panel, R.id.type6_panel, R.id.type7_panel, R.id.type8_panel})
     List<FrameLayout> typePanelList;
-    @BindViews
+    @BindViews({R.id.type1_selected, R.id.type2_selected, R.id.type3_selected, R.id.type4_selected, R.id.type5_selected, R.id.type6_selected, R.id.type7_selected, R.id.type8_selected})
     List<ImageView> selectedImageViewList;
 
     private String selectedWidgetName;

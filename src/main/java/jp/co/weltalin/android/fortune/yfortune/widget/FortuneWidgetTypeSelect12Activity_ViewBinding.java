@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -46,7 +46,7 @@ public class FortuneWidgetTypeSelect12Activity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.select_button, "field 'selectButton' and method 'onSelectType'");
         target.selectButton = ViewFinder.castView(view, R.id.select_button, "field 'selectButton'", Button.class);
         selectButtonView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSelectType();
@@ -55,7 +55,7 @@ public class FortuneWidgetTypeSelect12Activity_ViewBinding implements Unbinder {
         // The panel is bound here for its click listener and again below as an element of
         // typePanelList, so both refer to the same FrameLayout.
         view = type1PanelView = ViewFinder.findRequiredView(source, R.id.type1_panel, "method 'onTypeSelect'") ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // castParam turns the clicked View into the FrameLayout onTypeSelect expects;
@@ -64,49 +64,49 @@ public class FortuneWidgetTypeSelect12Activity_ViewBinding implements Unbinder {
             }
         });
         view = type2PanelView = ViewFinder.findRequiredView(source, R.id.type2_panel, "method 'onTypeSelect'") ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeSelect((FrameLayout) ViewFinder.castParam(v, "doClick", 0, "onTypeSelect", 0));
             }
         });
         view = type3PanelView = ViewFinder.findRequiredView(source, R.id.type3_panel, "method 'onTypeSelect'") ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeSelect((FrameLayout) ViewFinder.castParam(v, "doClick", 0, "onTypeSelect", 0));
             }
         });
         view = type4PanelView = ViewFinder.findRequiredView(source, R.id.type4_panel, "method 'onTypeSelect'") ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeSelect((FrameLayout) ViewFinder.castParam(v, "doClick", 0, "onTypeSelect", 0));
             }
         });
         view = type5PanelView = ViewFinder.findRequiredView(source, R.id.type5_panel, "method 'onTypeSelect'") ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeSelect((FrameLayout) ViewFinder.castParam(v, "doClick", 0, "onTypeSelect", 0));
             }
         });
         view = type6PanelView = ViewFinder.findRequiredView(source, R.id.type6_panel, "method 'onTypeSelect'") ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeSelect((FrameLayout) ViewFinder.castParam(v, "doClick", 0, "onTypeSelect", 0));
             }
         });
         view = type7PanelView = ViewFinder.findRequiredView(source, R.id.type7_panel, "method 'onTypeSelect'") ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeSelect((FrameLayout) ViewFinder.castParam(v, "doClick", 0, "onTypeSelect", 0));
             }
         });
         view = type8PanelView = ViewFinder.findRequiredView(source, R.id.type8_panel, "method 'onTypeSelect'") ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeSelect((FrameLayout) ViewFinder.castParam(v, "doClick", 0, "onTypeSelect", 0));

@@ -32,12 +32,12 @@ import app.fortune.YConnectLoginHelper;
  */
 public class FortuneWidgetTypeSelect14Activity extends WidgetTypeSelectActivity {
 
-    @BindView
+    @BindView(R.id.select_button)
     Button selectButton;
 
-    @BindViews
+    @BindViews({R.id.type1_panel, R.id.type2_panel, R.id.type3_panel, R.id.type4_panel, R.id.type5_panel, R.id.type6_panel})
     List<FrameLayout> typePanelList;
-    @BindViews
+    @BindViews({R.id.type1_selected, R.id.type2_selected, R.id.type3_selected, R.id.type4_selected, R.id.type5_selected, R.id.type6_selected})
     List<ImageView> selectedImageViewList;
 
     private String selectedWidgetName;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -50,7 +50,7 @@ public class FortuneWidgetTypeSelect14Activity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.select_button, "field 'selectButton' and method 'onSelectType'");
     target.selectButton = ViewFinder.castView(view, R.id.select_button, "field 'selectButton'", Button.class);
     selectButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSelectType();
@@ -58,7 +58,7 @@ public class FortuneWidgetTypeSelect14Activity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.type1_panel, "method 'onTypeSelect'");
     type1PanelView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // castParam casts the clicked view to onTypeSelect's first parameter type, so all six
@@ -68,7 +68,7 @@ public class FortuneWidgetTypeSelect14Activity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.type2_panel, "method 'onTypeSelect'");
     type2PanelView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onTypeSelect(ViewFinder.castParam(view, "doClick", 0, "onTypeSelect", 0));
@@ -76,7 +76,7 @@ public class FortuneWidgetTypeSelect14Activity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.type3_panel, "method 'onTypeSelect'");
     type3PanelView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onTypeSelect(ViewFinder.castParam(view, "doClick", 0, "onTypeSelect", 0));
@@ -84,7 +84,7 @@ public class FortuneWidgetTypeSelect14Activity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.type4_panel, "method 'onTypeSelect'");
     type4PanelView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onTypeSelect(ViewFinder.castParam(view, "doClick", 0, "onTypeSelect", 0));
@@ -92,7 +92,7 @@ public class FortuneWidgetTypeSelect14Activity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.type5_panel, "method 'onTypeSelect'");
     type5PanelView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onTypeSelect(ViewFinder.castParam(view, "doClick", 0, "onTypeSelect", 0));
@@ -100,7 +100,7 @@ public class FortuneWidgetTypeSelect14Activity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.type6_panel, "method 'onTypeSelect'");
     type6PanelView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onTypeSelect(ViewFinder.castParam(view, "doClick", 0, "onTypeSelect", 0));

@@ -21,9 +21,9 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 
 import app.fortune.AlarmScheduler;
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.BirthDateListener;
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.WidgetTypeSelectActivity;
 
@@ -33,7 +33,7 @@ import org.threeten.bp.LocalTime;
 /**
  * Lets the user choose a birth date for the widget and stores it on the saved User.
  */
-public class SetupBirthDateFragment extends BaseFragment2 {
+public class SetupBirthDateFragment extends BaseFragment {
   private final String logTag = SetupBirthDateFragment.class.getSimpleName();
 
   @Override

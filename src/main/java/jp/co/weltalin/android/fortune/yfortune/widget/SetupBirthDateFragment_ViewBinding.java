@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -28,7 +28,7 @@ public class SetupBirthDateFragment_ViewBinding implements Unbinder {
     target.birthdayText = ViewFinder.findRequiredViewAsType(source, R.id.birthday_text, "field 'birthdayText'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.birthday, "method 'onBirthdayClick'");
     birthdayView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBirthdayClick();

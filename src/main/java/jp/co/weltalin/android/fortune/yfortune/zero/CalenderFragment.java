@@ -16,10 +16,10 @@ import java.util.List;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.BaseFragment2;
-import common.CalenderLayout;
+import app.fortune.BaseFragment;
+import app.fortune.CalenderLayout;
 import app.fortune.CalendarClickListener;
-import common.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.fortune.ScreenUtils;
 import app.fortune.SquareTextView;
 
@@ -29,7 +29,7 @@ import org.threeten.bp.LocalDate;
  * Shows one month as a Monday-first grid of seven columns. A week-label row comes first, then
  * padding from the adjacent months.
  */
-public class CalenderFragment extends BaseFragment2 {
+public class CalenderFragment extends BaseFragment {
   private final String logTag = CalenderFragment.class.getSimpleName();
 
   @Override
@@ -179,6 +179,6 @@ public class CalenderFragment extends BaseFragment2 {
    */
   public void onDayClick(int year, int month, int day, View view) {
     LocalDate selectedDate = LocalDate.of(year, month, day);
-    EventDispatcher.getDefault().post(new SelectedDateEvent(selectedDate));
+    EventBus.getDefault().post(new SelectedDateEvent(selectedDate));
   }
 }

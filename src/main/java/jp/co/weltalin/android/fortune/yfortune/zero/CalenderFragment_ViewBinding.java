@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import common.CalenderLayout;
+import app.fortune.CalenderLayout;
 import app.fortune.ViewFinder;
 
 /**

@@ -11,7 +11,7 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Ruler;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSignZero;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 
-import app.fortune.FortuneNavActivity;
+import app.fortune.BaseActivity;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.ZeroAboutFragment;
 
@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDate;
 /**
  * Hosts the zero screens in R.id.content and picks the first one from the OPEN_RESULT_PAGE extra.
  */
-public class ZeroActivity extends FortuneNavActivity {
+public class ZeroActivity extends BaseActivity {
   private final String logTag = ZeroActivity.class.getSimpleName();
 
   @Override

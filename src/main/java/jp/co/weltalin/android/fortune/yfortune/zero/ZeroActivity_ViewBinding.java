@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -26,7 +26,7 @@ public class ZeroActivity_ViewBinding implements Unbinder {
     View view;
     view = ViewFinder.findRequiredView(source, R.id.hd_home_button, "method 'onHomeClick'");
     homeButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onHomeClick();

@@ -15,8 +15,8 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.BaseFragment2;
-import common.DateUtils;
+import app.fortune.BaseFragment;
+import app.fortune.DateUtils;
 import app.fortune.ZeroDateSetListener;
 import app.fortune.ZeroDialogClickListener;
 
@@ -26,7 +26,7 @@ import org.threeten.bp.LocalDate;
  * Base for the zero screens: keeps the picked birthday, opens the date picker and forwards menu
  * taps to ZeroActivity, logging each tap through getTracker().
  */
-public abstract class ZeroBaseFragment extends BaseFragment2 {
+public abstract class ZeroBaseFragment extends BaseFragment {
 
     int birthYear = 1985;
     /**
@@ -42,7 +42,7 @@ public abstract class ZeroBaseFragment extends BaseFragment2 {
      */
     LocalDate birthday;
 
-    @BindView
+    @BindView(R.id.birthday_text)
     TextView birthdayText;
 
     @OnClick

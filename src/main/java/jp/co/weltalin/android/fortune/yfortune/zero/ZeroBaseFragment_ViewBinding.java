@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -52,7 +52,7 @@ public class ZeroBaseFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.birthday_text, "field 'birthdayText' and method 'inputBirthday'");
     target.birthdayText = ViewFinder.castView(view, R.id.birthday_text, "field 'birthdayText'", TextView.class);
     viewBirthdayText = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.inputBirthday();
@@ -60,7 +60,7 @@ public class ZeroBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.official_button, "method 'openOfficialSite'");
     viewOfficialButton = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.openOfficialSite();
@@ -68,7 +68,7 @@ public class ZeroBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.check_male_fortune, "method 'checkMaleFortune'");
     viewCheckMaleFortune = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.checkMaleFortune();
@@ -76,7 +76,7 @@ public class ZeroBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.constellation, "method 'checkConstellation'");
     viewConstellation = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.checkConstellation();
@@ -84,7 +84,7 @@ public class ZeroBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler, "method 'checkRuler'");
     viewRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.checkRuler();
@@ -92,7 +92,7 @@ public class ZeroBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.check_female_fortune, "method 'checkFemaleFortune'");
     viewCheckFemaleFortune = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.checkFemaleFortune();
@@ -100,7 +100,7 @@ public class ZeroBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.about_zerogaku, "method 'aboutZerogaku'");
     viewAboutZerogaku = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.aboutZerogaku();
@@ -108,7 +108,7 @@ public class ZeroBaseFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.destiny_graph, "method 'checkGraph'");
     viewDestinyGraph = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.checkGraph();

@@ -28,10 +28,10 @@ public class ZeroGraphFragment extends ZeroBaseFragment implements ViewTreeObser
     // 画面名として使われる
     private final String tag = ZeroGraphFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.graph_scroll)
     HorizontalScrollView graphScroll;
 
-    @BindView
+    @BindView(R.id.seek_bar)
     SeekBar seekBar;
 
     /**
@@ -137,7 +137,7 @@ public class ZeroGraphFragment extends ZeroBaseFragment implements ViewTreeObser
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getLogTag() {
         return tag;
     }
 

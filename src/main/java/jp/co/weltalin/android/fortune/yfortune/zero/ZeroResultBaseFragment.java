@@ -26,12 +26,12 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.enums.Ruler;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSignZero;
 
-import common.DateUtils;
-import common.FacebookCallbackManager;
-import common.FacebookLoginCallback;
-import common.FacebookLoginError;
-import app.fortune.FacebookLoginManager;
-import common.FacebookLoginResult;
+import app.fortune.DateUtils;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import app.fortune.RulerCalculator;
 import app.fortune.SwitchableViewPager;
 import app.fortune.TextHelper;
@@ -46,37 +46,37 @@ import org.threeten.bp.LocalDate;
 abstract public class ZeroResultBaseFragment extends ZeroBaseFragment implements TabLayout.OnTabSelectedListener {
 
 
-    @BindView
+    @BindView(R.id.birthday_label)
     TextView birthdayLabel;
 
-    @BindView
+    @BindView(R.id.gender_text)
     TextView genderText;
 
-    @BindView
+    @BindView(R.id.ruler_image)
     ImageView rulerImage;
 
-    @BindView
+    @BindView(R.id.ruler_text)
     TextView rulerText;
 
-    @BindView
+    @BindView(R.id.zodiac_sign_image)
     ImageView zodiacSignImage;
 
-    @BindView
+    @BindView(R.id.zodiac_sign_text)
     TextView zodiacSignText;
 
-    @BindView
+    @BindView(R.id.zero_results)
     RadioGroup zeroResults;
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.pager)
     SwitchableViewPager pager;
 
-    @BindView
+    @BindView(R.id.check_ruler_button)
     TextView checkRulerButton;
 
-    @BindView
+    @BindView(R.id.check_zodiac_sign_button)
     TextView checkZodiacSignButton;
 
     /**
@@ -92,7 +92,7 @@ abstract public class ZeroResultBaseFragment extends ZeroBaseFragment implements
 
     protected Gender gender;
 
-    protected FacebookCallbackManager callbackManager;
+    protected CallbackManager callbackManager;
 
     @OnClick
     public void onCheckRuler() {
@@ -170,10 +170,10 @@ abstract public class ZeroResultBaseFragment extends ZeroBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        callbackManager = FacebookCallbackManager.Creator.create();
-        FacebookLoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback<FacebookLoginResult>() {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(FacebookLoginResult loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // A successful login goes straight on to the share the user asked for.
                 shareToFacebook();
             }
@@ -184,7 +184,7 @@ abstract public class ZeroResultBaseFragment extends ZeroBaseFragment implements
             }
 
             @Override
-            public void onError(FacebookLoginError error) {
+            public void onError(FacebookException error) {
                 error.printStackTrace();
             }
         });
@@ -231,7 +231,7 @@ abstract public class ZeroResultBaseFragment extends ZeroBaseFragment implements
     }
 
     protected void loginToFacebook() {
-        FacebookLoginManager.getInstance().logInWithPublishPermissions(this, Arrays.asList("publish_actions"));
+        LoginManager.getInstance().logInWithPublishPermissions(this, Arrays.asList("publish_actions"));
     }
 
     public void shareToFacebook() {
@@ -241,7 +241,7 @@ abstract public class ZeroResultBaseFragment extends ZeroBaseFragment implements
         if(lineText == null || fbText == null) {
             return;
         }
-        ((ZeroActivity) getActivity()).showFacebookShare(lineText, fbText);
+        ((ZeroActivity) getActivity()).shareLink(lineText, fbText);
     }
 
     abstract public String getLineText();

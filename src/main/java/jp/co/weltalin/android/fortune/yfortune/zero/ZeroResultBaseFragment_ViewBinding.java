@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.SwitchableViewPager;
 import app.fortune.ViewFinder;
 
@@ -60,7 +60,7 @@ public class ZeroResultBaseFragment_ViewBinding extends ZeroBaseFragment_ViewBin
       viewCheckZodiacSign = checkZodiacSignView;
       // Each listener calls through the target captured at bind time; clicks after unbind() stop
       // only because unbind() clears the listener.
-      checkZodiacSignView.setOnClickListener(new OnViewClickListener() {
+      checkZodiacSignView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onCheckZodiacSign();
@@ -71,21 +71,21 @@ public class ZeroResultBaseFragment_ViewBinding extends ZeroBaseFragment_ViewBin
       View checkRulerView = ViewFinder.findRequiredView(view, R.id.check_ruler_button, "field 'checkRulerButton' and method 'onCheckRuler'");
       target.checkRulerButton = ViewFinder.castView(checkRulerView, R.id.check_ruler_button, "field 'checkRulerButton'", TextView.class);
       viewCheckRuler = checkRulerView;
-      checkRulerView.setOnClickListener(new OnViewClickListener() {
+      checkRulerView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onCheckRuler();
          }
       });
       viewLineButton = ViewFinder.findRequiredView(view, R.id.line_button, "method 'sendToLine'");
-      viewLineButton.setOnClickListener(new OnViewClickListener() {
+      viewLineButton.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.sendToLine();
          }
       });
       viewFacebookButton = ViewFinder.findRequiredView(view, R.id.facebook_button, "method 'facebookShare'");
-      viewFacebookButton.setOnClickListener(new OnViewClickListener() {
+      viewFacebookButton.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.facebookShare();
@@ -94,35 +94,35 @@ public class ZeroResultBaseFragment_ViewBinding extends ZeroBaseFragment_ViewBin
       // The four period buttons share onItemSelected; each passes itself, cast to RadioButton, so
       // the handler can tell which one was clicked.
       viewDailyResult = ViewFinder.findRequiredView(view, R.id.zero_daily_result, "method 'onItemSelected'");
-      viewDailyResult.setOnClickListener(new OnViewClickListener() {
+      viewDailyResult.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onItemSelected((RadioButton) ViewFinder.castParam(clicked, "doClick", 0, "onItemSelected", 0));
          }
       });
       viewWeeklyResult = ViewFinder.findRequiredView(view, R.id.zero_weekly_result, "method 'onItemSelected'");
-      viewWeeklyResult.setOnClickListener(new OnViewClickListener() {
+      viewWeeklyResult.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onItemSelected((RadioButton) ViewFinder.castParam(clicked, "doClick", 0, "onItemSelected", 0));
          }
       });
       viewMonthlyResult = ViewFinder.findRequiredView(view, R.id.zero_monthly_result, "method 'onItemSelected'");
-      viewMonthlyResult.setOnClickListener(new OnViewClickListener() {
+      viewMonthlyResult.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onItemSelected((RadioButton) ViewFinder.castParam(clicked, "doClick", 0, "onItemSelected", 0));
          }
       });
       viewYearlyResult = ViewFinder.findRequiredView(view, R.id.zero_yearly_result, "method 'onItemSelected'");
-      viewYearlyResult.setOnClickListener(new OnViewClickListener() {
+      viewYearlyResult.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onItemSelected((RadioButton) ViewFinder.castParam(clicked, "doClick", 0, "onItemSelected", 0));
          }
       });
       viewTwitterButton = ViewFinder.findRequiredView(view, R.id.twitter_button, "method 'tweet'");
-      viewTwitterButton.setOnClickListener(new OnViewClickListener() {
+      viewTwitterButton.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.tweet();

@@ -25,10 +25,10 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Ruler;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroDaily;
 
 import app.fortune.AnalyticsTracker;
-import common.DateUtils;
-import common.EventHub;
-import common.LoginHelper;
-import common.OnEvent;
+import app.fortune.DateUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.fortune.YConnectLoginHelper;
+import org.greenrobot.eventbus.Subscribe;
 import app.fortune.SwitchableViewPager;
 import app.fortune.ZeroResultDailyRefresher;
 
@@ -43,14 +43,14 @@ import org.threeten.bp.temporal.ChronoUnit;
  */
 public class ZeroResultDailyFragment extends ZeroResultBaseFragment implements ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.calender)
     SwitchableViewPager calender;
-    @BindView
+    @BindView(R.id.next_button)
     ImageView           nextButton;
-    @BindView
+    @BindView(R.id.prev_button)
     ImageView           prevButton;
 
-    @BindView
+    @BindView(R.id.year_month_text)
     TextView yearMonthText;
 
     DailyPagerAdapter dailyAdapter;
@@ -117,7 +117,7 @@ public class ZeroResultDailyFragment extends ZeroResultBaseFragment implements V
                 put("ftnname", "zero");
                 // Login status is read each time the parameters are built, so each page view
                 // reports the current state.
-                put("status", LoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
+                put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
                 put("date", date);
             }
         };
@@ -158,7 +158,7 @@ public class ZeroResultDailyFragment extends ZeroResultBaseFragment implements V
         return ret;
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDateChangeEvent(CalenderFragment.SelectedDateEvent event) {
         ((ZeroActivity)getActivity()).showDailyResult(birthDate, gender, event.date);
         trackEvent("calendar", "slctdate", 0, DateUtils.formatDate(event.date, "yyyyMMdd"));
@@ -233,13 +233,13 @@ public class ZeroResultDailyFragment extends ZeroResultBaseFragment implements V
         super.onStart();
         // Registered only between onStart and onStop, so calendar date events are not handled
         // while the fragment is stopped.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void scrollCalenderToSelectedMonth() {
@@ -278,7 +278,7 @@ public class ZeroResultDailyFragment extends ZeroResultBaseFragment implements V
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return pageName;
     }
 

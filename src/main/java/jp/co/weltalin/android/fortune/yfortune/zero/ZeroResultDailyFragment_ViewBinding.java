@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.SwitchableViewPager;
 import app.fortune.ViewFinder;
 
@@ -30,7 +30,7 @@ public class ZeroResultDailyFragment_ViewBinding extends ZeroResultBaseFragment_
       View nextView = ViewFinder.findRequiredView(view, R.id.next_button, "field 'nextButton' and method 'goNextMonth'");
       target.nextButton = ViewFinder.castView(nextView, R.id.next_button, "field 'nextButton'", ImageView.class);
       viewNextButton = nextView;
-      nextView.setOnClickListener(new OnViewClickListener() {
+      nextView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.goNextMonth();
@@ -39,7 +39,7 @@ public class ZeroResultDailyFragment_ViewBinding extends ZeroResultBaseFragment_
       View prevView = ViewFinder.findRequiredView(view, R.id.prev_button, "field 'prevButton' and method 'goPrevMonth'");
       target.prevButton = ViewFinder.castView(prevView, R.id.prev_button, "field 'prevButton'", ImageView.class);
       viewPrevButton = prevView;
-      prevView.setOnClickListener(new OnViewClickListener() {
+      prevView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.goPrevMonth();
@@ -48,14 +48,14 @@ public class ZeroResultDailyFragment_ViewBinding extends ZeroResultBaseFragment_
       target.yearMonthText = ViewFinder.findRequiredViewAsType(view, R.id.year_month_text, "field 'yearMonthText'", TextView.class);
       // The next and prev invalidator views step the day pager through onNext and onPrev.
       viewNextInvalidator = ViewFinder.findRequiredView(view, R.id.next_invalidator, "method 'onNext'");
-      viewNextInvalidator.setOnClickListener(new OnViewClickListener() {
+      viewNextInvalidator.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onNext();
          }
       });
       viewPrevInvalidator = ViewFinder.findRequiredView(view, R.id.prev_invalidator, "method 'onPrev'");
-      viewPrevInvalidator.setOnClickListener(new OnViewClickListener() {
+      viewPrevInvalidator.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onPrev();

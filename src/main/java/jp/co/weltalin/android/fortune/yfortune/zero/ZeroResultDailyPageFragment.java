@@ -19,10 +19,10 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroDaily;
 import jp.co.weltalin.android.fortune.yfortune.view.LuckyMeterView;
 
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.ButterKnifeSetters;
 import app.fortune.DailyResultFetcher;
-import common.DateUtils;
+import app.fortune.DateUtils;
 
 import org.threeten.bp.LocalDate;
 
@@ -30,7 +30,7 @@ import org.threeten.bp.LocalDate;
  * One page of the daily zero result; reads birth date, gender and target day from its arguments
  * and is filled by showDaily once the fetcher returns.
  */
-public class ZeroResultDailyPageFragment extends BaseFragment2 {
+public class ZeroResultDailyPageFragment extends BaseFragment {
 
     @BindView(R.id.lucky_color_text) TextView luckyColorText;
     @BindView(R.id.lucky_food_text) TextView luckyFoodText;

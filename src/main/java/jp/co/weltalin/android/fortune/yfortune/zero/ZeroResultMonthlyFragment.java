@@ -21,8 +21,8 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Ruler;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroMonthly;
 
 import app.fortune.AnalyticsTracker;
-import common.DateUtils;
-import common.LoginHelper;
+import app.fortune.DateUtils;
+import app.fortune.YConnectLoginHelper;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.temporal.ChronoUnit;
@@ -225,7 +225,7 @@ public class ZeroResultMonthlyFragment extends ZeroResultBaseFragment implements
             put("pagetype", "result");
             put("conttype", "zero_m");
             put("ftnname", "zero");
-            put("status", LoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
+            put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
             put("month", month);
         }};
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -26,7 +26,7 @@ public class ZeroResultMonthlyFragment_ViewBinding extends ZeroResultBaseFragmen
     View view;
     view = ViewFinder.findRequiredView(source, R.id.prev_invalidator, "method 'onPrev'");
     prevInvalidator = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPrev();
@@ -34,7 +34,7 @@ public class ZeroResultMonthlyFragment_ViewBinding extends ZeroResultBaseFragmen
     });
     view = ViewFinder.findRequiredView(source, R.id.next_invalidator, "method 'onNext'");
     nextInvalidator = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNext();

@@ -23,7 +23,7 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZeroPeriod;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroMonthly;
 
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.MonthlyResultFetcher;
 import app.fortune.ScreenUtils;
 
@@ -33,21 +33,21 @@ import org.threeten.bp.LocalDate;
  * Monthly page of the result: a scrollable graph with month and year labels under it, kept in step
  * with a seek bar in both directions.
  */
-public class ZeroResultMonthlyPageFragment extends BaseFragment2
+public class ZeroResultMonthlyPageFragment extends BaseFragment
         implements SeekBar.OnSeekBarChangeListener, ViewTreeObserver.OnScrollChangedListener {
-    @BindView
+    @BindView(R.id.month_labels)
     LinearLayout monthLabels;
-    @BindView
+    @BindView(R.id.ruler_graph)
     TextView rulerGraph;
-    @BindView
+    @BindView(R.id.year_labels)
     LinearLayout yearLabels;
-    @BindView
+    @BindView(R.id.seek_bar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.monthly_comment_text)
     TextView monthlyCommentText;
-    @BindView
+    @BindView(R.id.graph_scroll)
     HorizontalScrollView graphScroll;
-    @BindView
+    @BindView(R.id.destiny_graph)
     ImageView densityGraphImage;
     MonthlyResultFetcher presenter;
     Unbinder unbinder;

@@ -21,8 +21,8 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Ruler;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroWeekly;
 
 import app.fortune.AnalyticsTracker;
-import app.DateUtils;
-import app.LoginHelper;
+import app.fortune.DateUtils;
+import app.fortune.YConnectLoginHelper;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
@@ -72,7 +72,7 @@ public class ZeroResultWeeklyFragment extends ZeroResultBaseFragment implements 
             put("pagetype", "result");
             put("conttype", "zero_w");
             put("ftnname", "zero");
-            String status = LoginHelper.getInstance().isLoggedIn() ? "login" : "logout";
+            String status = YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout";
             put("status", status);
             put("week", week);
         }};

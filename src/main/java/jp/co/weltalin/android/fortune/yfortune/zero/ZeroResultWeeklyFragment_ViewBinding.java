@@ -5,7 +5,7 @@ import android.view.View;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 public class ZeroResultWeeklyFragment_ViewBinding extends ZeroResultBaseFragment_ViewBinding {
@@ -26,7 +26,7 @@ public class ZeroResultWeeklyFragment_ViewBinding extends ZeroResultBaseFragment
         view = ViewFinder.findRequiredView(source, R.id.next_invalidator, "method 'onNext'");
         nextInvalidator = view;
         // The click listeners call onNext and onPrev, which are marked with @OnClick.
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onNext();
@@ -35,7 +35,7 @@ public class ZeroResultWeeklyFragment_ViewBinding extends ZeroResultBaseFragment
 
         view = ViewFinder.findRequiredView(source, R.id.prev_invalidator, "method 'onPrev'");
         prevInvalidator = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPrev();

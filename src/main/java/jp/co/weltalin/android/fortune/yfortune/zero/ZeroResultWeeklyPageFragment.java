@@ -37,10 +37,10 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroDaily;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroWeekly;
 
-import common.DateUtils;
+import app.fortune.DateUtils;
 import app.fortune.ScreenUtils;
 import app.fortune.WeeklyResultFetcher;
-import common.BaseFragment;
+import app.fortune.BaseFragment;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
@@ -53,12 +53,12 @@ public class ZeroResultWeeklyPageFragment extends BaseFragment {
 
     private final String logTag = ZeroResultWeeklyPageFragment.class.getSimpleName();
 
-    @BindView TextView weekText;
-    @BindView TextView luckyColorText;
-    @BindView TextView luckyFoodText;
-    @BindView TextView luckyCharmText;
-    @BindView TextView weeklyCommentText;
-    @BindView CombinedChart weeklyChart;
+    @BindView(R.id.week_text) TextView weekText;
+    @BindView(R.id.lucky_color_text) TextView luckyColorText;
+    @BindView(R.id.lucky_food_text) TextView luckyFoodText;
+    @BindView(R.id.lucky_charm_text) TextView luckyCharmText;
+    @BindView(R.id.weekly_comment_text) TextView weeklyCommentText;
+    @BindView(R.id.weekly_chart) CombinedChart weeklyChart;
     private LocalDate fortuneDay;
     private ZeroWeekly weekly;
     private LocalDate birthDate;

@@ -21,8 +21,8 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Ruler;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroYearly;
 
 import app.fortune.AnalyticsTracker;
-import common.DateUtils;
-import common.LoginHelper;
+import app.fortune.DateUtils;
+import app.fortune.YConnectLoginHelper;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.temporal.ChronoUnit;
@@ -252,7 +252,7 @@ public class ZeroResultYearlyFragment extends ZeroResultBaseFragment
                 put("pagetype", "result");
                 put("conttype", "zero_y");
                 put("ftnname", "zero");
-                put("status", LoginHelper.getInstance()
+                put("status", YConnectLoginHelper.getInstance()
                         .isLoggedIn() ? "login"
                         : "logout");
                 put("year", String.valueOf(yearValue));

@@ -6,7 +6,7 @@ import android.view.View;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Adds the prev and next click bindings on top of the bindings of the base fragment.
@@ -29,7 +29,7 @@ public class ZeroResultYearlyFragment_ViewBinding extends ZeroResultBaseFragment
     // Both arrow views are required, so a layout without them fails at bind time.
     view = ViewFinder.findRequiredView(source, R.id.prev_invalidator, "method 'onPrev'");
     prevInvalidatorView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onPrev();
@@ -37,7 +37,7 @@ public class ZeroResultYearlyFragment_ViewBinding extends ZeroResultBaseFragment
     });
     view = ViewFinder.findRequiredView(source, R.id.next_invalidator, "method 'onNext'");
     nextInvalidatorView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onNext();

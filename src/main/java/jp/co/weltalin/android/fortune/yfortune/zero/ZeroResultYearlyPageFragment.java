@@ -23,7 +23,7 @@ import jp.co.weltalin.android.fortune.yfortune.enums.Gender;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZeroPeriod;
 import jp.co.weltalin.android.fortune.yfortune.model.ZeroYearly;
 
-import app.fortune.BaseFragment2;
+import app.fortune.BaseFragment;
 import app.fortune.ScreenUtils;
 import app.fortune.YearlyResultFetcher;
 
@@ -33,20 +33,20 @@ import org.threeten.bp.LocalDate;
  * Page showing a yearly result: a horizontally scrolling graph kept in step with a seek bar, plus
  * a row of thirteen year labels.
  */
-public class ZeroResultYearlyPageFragment extends BaseFragment2 implements ViewTreeObserver.OnScrollChangedListener,
+public class ZeroResultYearlyPageFragment extends BaseFragment implements ViewTreeObserver.OnScrollChangedListener,
         SeekBar.OnSeekBarChangeListener {
 
-    @BindView
+    @BindView(R.id.ruler_graph)
     TextView rulerGraph;
-    @BindView
+    @BindView(R.id.year_labels)
     LinearLayout yearLabels;
-    @BindView
+    @BindView(R.id.destiny_graph)
     ImageView densityGraphImage;
-    @BindView
+    @BindView(R.id.yearly_comment_text)
     TextView yearlyCommentText;
-    @BindView
+    @BindView(R.id.seek_bar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.graph_scroll)
     HorizontalScrollView graphScroll;
 
     int viewWidth;

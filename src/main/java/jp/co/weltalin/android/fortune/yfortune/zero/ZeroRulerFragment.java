@@ -18,7 +18,7 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.enums.Ruler;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.LoginHelper;
+import app.fortune.YConnectLoginHelper;
 import app.fortune.ZeroRulerRunnable;
 
 /**
@@ -27,7 +27,7 @@ import app.fortune.ZeroRulerRunnable;
  */
 public class ZeroRulerFragment extends ZeroBaseFragment {
 
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
 
     Unbinder unbinder;
@@ -41,7 +41,7 @@ public class ZeroRulerFragment extends ZeroBaseFragment {
             put("conttype", "zeroshi");
             // The login status is read once, when the fragment is built. It is not refreshed if
             // the login state changes later.
-            put("status", LoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
+            put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
         }
     };
 

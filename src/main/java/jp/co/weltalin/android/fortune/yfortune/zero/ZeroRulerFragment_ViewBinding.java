@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -53,7 +53,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     mercuryView = view;
     // Each listener captures target. Detaching it in unbind is what ends that reference once the
     // view is gone.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -61,7 +61,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_hiousei, "method 'onRulerSelected'");
     hiouseiView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -69,7 +69,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_jupiter, "method 'onRulerSelected'");
     jupiterView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -77,7 +77,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_neptune, "method 'onRulerSelected'");
     neptuneView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -85,7 +85,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_gessei, "method 'onRulerSelected'");
     gesseiView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -93,7 +93,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_gyoousei, "method 'onRulerSelected'");
     gyoouseiView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -101,7 +101,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_mars, "method 'onRulerSelected'");
     marsView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -109,7 +109,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_pluto, "method 'onRulerSelected'");
     plutoView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -117,7 +117,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_venus, "method 'onRulerSelected'");
     venusView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -125,7 +125,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_syouousei, "method 'onRulerSelected'");
     syououseiView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -133,7 +133,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_saturn, "method 'onRulerSelected'");
     saturnView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);
@@ -141,7 +141,7 @@ public class ZeroRulerFragment_ViewBinding extends ZeroBaseFragment_ViewBinding 
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_uranus, "method 'onRulerSelected'");
     uranusView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRulerSelected(v);

@@ -31,7 +31,7 @@ import app.fortune.AlarmScheduler;
 import app.fortune.AnalyticsTracker;
 import app.fortune.DateUtils;
 import app.fortune.LegacyPreferenceMigrator;
-import app.fortune.LoginHelper;
+import app.fortune.YConnectLoginHelper;
 import app.fortune.NullChecks;
 import app.fortune.PushTopicManager;
 import app.fortune.ScreenUtils;
@@ -48,13 +48,13 @@ import org.threeten.bp.LocalTime;
 public class ZeroTopFragment extends ZeroBaseFragment
         implements ViewTreeObserver.OnScrollChangedListener, SeekBar.OnSeekBarChangeListener {
 
-    @BindView
+    @BindView(R.id.zero_about_zerogaku_text)
     TextView zeroAboutZerogakuText;
-    @BindView
+    @BindView(R.id.graph_scroll)
     HorizontalScrollView graphScroll;
-    @BindView
+    @BindView(R.id.seek_bar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.chk_register_profile)
     CheckBox mRegisterProfile;
 
     int viewWidth;
@@ -71,7 +71,7 @@ public class ZeroTopFragment extends ZeroBaseFragment
             put("conttype", "zero");
             put("ftnname", "zero");
             // Evaluated once, at construction.
-            put("status", LoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
+            put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
         }
     };
 

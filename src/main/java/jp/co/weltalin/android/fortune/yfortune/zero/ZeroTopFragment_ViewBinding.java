@@ -10,7 +10,7 @@ import android.widget.TextView;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of ZeroTopFragment and wires their click handlers, then releases both in unbind.
@@ -58,7 +58,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     // can only tell them apart by that view, so each ruler view needs its own distinguishing data.
     view = ViewFinder.findRequiredView(source, R.id.ruler_mercury, "method 'onRulerSelected'");
     mercuryRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -66,7 +66,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_hiousei, "method 'onRulerSelected'");
     hiouseiRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -74,7 +74,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_jupiter, "method 'onRulerSelected'");
     jupiterRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -82,7 +82,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_neptune, "method 'onRulerSelected'");
     neptuneRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -90,7 +90,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_gessei, "method 'onRulerSelected'");
     gesseiRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -98,7 +98,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_gyoousei, "method 'onRulerSelected'");
     gyoouseiRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -106,7 +106,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_mars, "method 'onRulerSelected'");
     marsRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -114,7 +114,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_pluto, "method 'onRulerSelected'");
     plutoRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -122,7 +122,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_venus, "method 'onRulerSelected'");
     venusRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -130,7 +130,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_syouousei, "method 'onRulerSelected'");
     syououseiRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -138,7 +138,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_saturn, "method 'onRulerSelected'");
     saturnRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -146,7 +146,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.ruler_uranus, "method 'onRulerSelected'");
     uranusRuler = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -156,7 +156,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     // so swapping ids swaps the behaviour.
     view = ViewFinder.findRequiredView(source, R.id.check_female_fortune, "method 'checkFemaleFortune'");
     femaleFortuneCheck = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.checkFemaleFortune();
@@ -164,7 +164,7 @@ public class ZeroTopFragment_ViewBinding extends ZeroBaseFragment_ViewBinding {
     });
     view = ViewFinder.findRequiredView(source, R.id.check_male_fortune, "method 'checkMaleFortune'");
     maleFortuneCheck = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.checkMaleFortune();

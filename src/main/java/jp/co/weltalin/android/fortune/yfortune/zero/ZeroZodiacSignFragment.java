@@ -18,7 +18,7 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSignZero;
 
 import app.fortune.AnalyticsTracker;
-import app.fortune.LoginHelper;
+import app.fortune.YConnectLoginHelper;
 import app.fortune.ZodiacSignRunnable;
 
 /**
@@ -40,7 +40,7 @@ public class ZeroZodiacSignFragment extends ZeroBaseFragment {
     private HashMap<String, String> pageParams = new HashMap<String, String>() {{
         put("pagetype", "detail");
         put("conttype", "zerosei");
-        String statusParam = LoginHelper.getInstance().isLoggedIn()
+        String statusParam = YConnectLoginHelper.getInstance().isLoggedIn()
                 ? "login"
                 : "logout";
         put("status", statusParam);
@@ -67,7 +67,7 @@ public class ZeroZodiacSignFragment extends ZeroBaseFragment {
         return zeroZodiacSignFragment;
     }
 
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the zero-zodiac fragment's scroll view and its twelve sign views, and releases them in
@@ -48,7 +48,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     // matching tag.
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_ursa_minor, "method 'onRulerSelected'");
     ursaMinorZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -56,7 +56,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_taurus, "method 'onRulerSelected'");
     taurusZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -64,7 +64,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_lynx, "method 'onRulerSelected'");
     lynxZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -72,7 +72,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_lepus, "method 'onRulerSelected'");
     lepusZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -80,7 +80,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_draco, "method 'onRulerSelected'");
     dracoZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -88,7 +88,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_serpens, "method 'onRulerSelected'");
     serpensZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -96,7 +96,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_equuleus, "method 'onRulerSelected'");
     equuleusZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -104,7 +104,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_capricorn, "method 'onRulerSelected'");
     capricornZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -112,7 +112,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_hercules, "method 'onRulerSelected'");
     herculesZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -120,7 +120,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_aquila, "method 'onRulerSelected'");
     aquilaZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -128,7 +128,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_canis_major, "method 'onRulerSelected'");
     canisMajorZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);
@@ -136,7 +136,7 @@ public class ZeroZodiacSignFragment_ViewBinding extends ZeroBaseFragment_ViewBin
     });
     view = ViewFinder.findRequiredView(source, R.id.zodiac_sign_ursa_major, "method 'onRulerSelected'");
     ursaMajorZodiac = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRulerSelected(clickedView);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.Utils;
+import app.fortune.ViewFinder;
 
 /**
  * Binds the layout and progress bar of a progress row holder.
@@ -22,8 +22,8 @@ public class TimelineFreeAdapter$ProgressViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // Both views are taken as plain View, so any view type with these ids fits.
-    target.itemLayout = Utils.findRequiredView(source, R.id.item_layout, "field 'itemLayout'");
-    target.progressbar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressbar'");
+    target.itemLayout = ViewFinder.findRequiredView(source, R.id.item_layout, "field 'itemLayout'");
+    target.progressbar = ViewFinder.findRequiredView(source, R.id.progress_bar, "field 'progressbar'");
   }
 
   @Override

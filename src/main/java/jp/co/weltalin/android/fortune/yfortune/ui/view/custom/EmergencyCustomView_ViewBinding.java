@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.Utils;
+import app.fortune.ViewFinder;
 
 public class EmergencyCustomView_ViewBinding implements Unbinder {
   private EmergencyCustomView target;
@@ -20,7 +20,7 @@ public class EmergencyCustomView_ViewBinding implements Unbinder {
 
     // If info_text is missing from the layout, binding fails right away here rather than on first
     // use.
-    target.mEmergencyText = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'mEmergencyText'", TextView.class);
+    target.mEmergencyText = ViewFinder.findRequiredViewAsType(source, R.id.info_text, "field 'mEmergencyText'", TextView.class);
   }
 
   @Override

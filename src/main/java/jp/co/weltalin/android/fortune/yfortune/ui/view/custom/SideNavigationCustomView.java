@@ -29,9 +29,9 @@ import app.fortune.TrackingEventCallback;
 public class SideNavigationCustomView extends ScrollView implements DiagnosisView {
 
     @BindView(R.id.menu_emergency_header) TextView mEmergencyHeader;
-    @BindView(R.id.menu_emergency_text) TextView mEmergencyText;
+    @BindView(R.id.menu_emergency) TextView mEmergencyText;
     @BindView(R.id.menu_emergency_border) View mEmergencyBorder;
-    @BindView(R.id.menu_setting_account) TextView mMenuAccount;
+    @BindView(R.id.menu_account) TextView mMenuAccount;
 
     private DiagnosisActionListener actionListener;
     private TrackingEventCallback logListener;
@@ -77,7 +77,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
      * The listener method each item calls is fixed by this code, so changing the mapping changes
      * what that menu entry does.
      */
-    @OnClick(R.id.menu_setting_facebook)
+    @OnClick(R.id.menu_facebook)
     public void onMenuFacebookClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -87,7 +87,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_twitter)
+    @OnClick(R.id.menu_twitter)
     public void onMenuTwitterClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -97,7 +97,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_account)
+    @OnClick(R.id.menu_account)
     public void onMenuAccountClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -107,7 +107,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting)
+    @OnClick(R.id.menu_config)
     public void onMenuConfigClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -117,7 +117,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_purchase)
+    @OnClick(R.id.menu_purchase)
     public void onMenuPurchaseClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -127,7 +127,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_review)
+    @OnClick(R.id.menu_review)
     public void onMenuReviewClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -137,7 +137,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_reference)
+    @OnClick(R.id.menu_reference)
     public void onMenuReferenceClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -147,7 +147,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_guideline)
+    @OnClick(R.id.menu_guidelines)
     public void onMenuGuidelineClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -157,7 +157,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_rules)
+    @OnClick(R.id.menu_rules)
     public void onMenuRulesClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -167,7 +167,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_privacy)
+    @OnClick(R.id.menu_privacy)
     public void onMenuPrivacyClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {
@@ -177,7 +177,7 @@ public class SideNavigationCustomView extends ScrollView implements DiagnosisVie
         closeDrawers();
     }
 
-    @OnClick(R.id.menu_setting_copyright)
+    @OnClick(R.id.menu_copyright)
     public void onMenuCopyrightClicked(View view) {
         flashView(view);
         if (NullChecks.isNotNull(actionListener)) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.fortune.ViewFinder;
 
 /**
@@ -55,7 +55,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         viewMenuAccount = view;
         // The listener keeps a reference to the final target parameter, not this.target, so
         // clearing this.target in unbind() does not cut it off; only removing the listener does.
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuAccountClicked(clickedView);
@@ -65,7 +65,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         // From here on the menu views are bound only for clicks and set no field on the target.
         view = ViewFinder.findRequiredView(source, R.id.menu_reference, "method 'onMenuReferenceClicked'");
         viewMenuReference = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuReferenceClicked(clickedView);
@@ -73,7 +73,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.menu_twitter, "method 'onMenuTwitterClicked'");
         viewMenuTwitter = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuTwitterClicked(clickedView);
@@ -81,7 +81,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.menu_purchase, "method 'onMenuPurchaseClicked'");
         viewMenuPurchase = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuPurchaseClicked(clickedView);
@@ -89,7 +89,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.menu_rules, "method 'onMenuRulesClicked'");
         viewMenuRules = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuRulesClicked(clickedView);
@@ -97,7 +97,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.menu_review, "method 'onMenuReviewClicked'");
         viewMenuReview = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuReviewClicked(clickedView);
@@ -105,7 +105,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.menu_privacy, "method 'onMenuPrivacyClicked'");
         viewMenuPrivacy = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuPrivacyClicked(clickedView);
@@ -113,7 +113,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.menu_config, "method 'onMenuConfigClicked'");
         viewMenuConfig = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuConfigClicked(clickedView);
@@ -123,7 +123,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         // rename must keep these two names matched.
         view = ViewFinder.findRequiredView(source, R.id.menu_guidelines, "method 'onMenuGuidelineClicked'");
         viewMenuGuidelines = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuGuidelineClicked(clickedView);
@@ -131,7 +131,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.menu_copyright, "method 'onMenuCopyrightClicked'");
         viewMenuCopyright = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuCopyrightClicked(clickedView);
@@ -139,7 +139,7 @@ public class SideNavigationCustomView_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.menu_facebook, "method 'onMenuFacebookClicked'");
         viewMenuFacebook = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMenuFacebookClicked(clickedView);

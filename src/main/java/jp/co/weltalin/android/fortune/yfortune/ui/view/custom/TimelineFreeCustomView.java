@@ -9,12 +9,13 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.ui.view.adapter.TimelineFreeAdapter;
 
 import app.fortune.NullChecks;
-import app.fortune.TimelineAdapterSource;
 import app.fortune.TimelineItem;
 import app.fortune.TimelineListView;
 
@@ -27,7 +28,7 @@ public class TimelineFreeCustomView extends RelativeLayout implements TimelineLi
      * This field is set only by ButterKnife.bind in onFinishInflate and stays null until the
      * layout is inflated.
      */
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
 
@@ -103,7 +104,7 @@ public class TimelineFreeCustomView extends RelativeLayout implements TimelineLi
 
     private void initAdapter()
     {
-        adapter = new TimelineFreeAdapter(TimelineAdapterSource.getInstance());
+        adapter = new TimelineFreeAdapter(new ArrayList<TimelineItem>());
     }
 
     @Override

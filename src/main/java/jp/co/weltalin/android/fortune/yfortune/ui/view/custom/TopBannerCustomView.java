@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import jp.co.weltalin.android.fortune.yfortune.R;
+
 import app.fortune.ImageLoader;
 import app.fortune.TextActionView;
 
@@ -22,7 +24,7 @@ public class TopBannerCustomView extends FrameLayout implements TextActionView {
     /**
      * トップバナー
      */
-    @BindView
+    @BindView(R.id.iv_top_banner)
     ImageView mTopBanner;
 
     public TopBannerCustomView(@NonNull Context context) {

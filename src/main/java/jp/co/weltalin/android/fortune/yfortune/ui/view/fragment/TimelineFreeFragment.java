@@ -17,7 +17,7 @@ import app.fortune.TimelinePresenter2;
 
 public class TimelineFreeFragment extends BaseFragment {
     TimelinePresenter2 controller;
-    @BindView
+    @BindView(R.id.timeline_free_view)
     TimelineListView mTimelineFreeView;
 
     @Override

@@ -19,7 +19,7 @@ public class GettersBannerCustomView extends ImageView implements ClickableTextV
     /**
      * 占い結果を表示するバナー
      */
-    @BindView
+    @BindView(R.id.iv_getters_result_banner)
     ImageView mResultBanner;
 
     /**

@@ -26,8 +26,8 @@ import jp.co.weltalin.android.fortune.yfortune.web.WebViewActivity;
 
 import app.fortune.ContentsView;
 import app.fortune.TimelineItemClickListener2;
-import fortune.DateUtils;
-import fortune.ConfigStore;
+import app.fortune.DateUtils;
+import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.NullChecks;
 import app.fortune.ResourceUtils;
 import app.fortune.ScreenUtils;
@@ -42,19 +42,19 @@ import org.threeten.bp.LocalDateTime;
  */
 public class TimelineFreeItemCustomView extends LinearLayout implements ContentsView {
 
-    @BindView
+    @BindView(R.id.iv_icon_new)
     ImageView mIconNew;
-    @BindView
+    @BindView(R.id.iv_thumbnail)
     ImageView mThumbnail;
-    @BindView
+    @BindView(R.id.view_line)
     View mViewLine;
-    @BindView
+    @BindView(R.id.text_content)
     TextView mTextContent;
-    @BindView
+    @BindView(R.id.fl_thumbnail_frame)
     FrameLayout mThumbnailFrame;
-    @BindView
+    @BindView(R.id.text_title)
     TextView mTextTitle;
-    @BindView
+    @BindView(R.id.ll_tags)
     LinearLayout mTags;
 
     private String url;
@@ -124,7 +124,7 @@ public class TimelineFreeItemCustomView extends LinearLayout implements Contents
      * when it is inflated again.
      */
     private void loadTheme() {
-        Config config = ConfigStore.getStoredObject(getContext(), Config.class);
+        Config config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
         theme = config.getTheme();
     }
 

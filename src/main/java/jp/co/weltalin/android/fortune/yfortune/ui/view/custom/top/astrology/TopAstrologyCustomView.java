@@ -38,41 +38,41 @@ import app.fortune.SortableItem;
  */
 public class TopAstrologyCustomView extends FrameLayout implements AstrologyView {
 
-    @BindView
+    @BindView(R.id.ll_12_astrology_login)
     View mAstrologyLogin;
-    @BindView
+    @BindView(R.id.ll_12_astrology_not_login)
     View mAstrologyNotLogin;
-    @BindView
+    @BindView(R.id.tv_astrology_name_login)
     TextView mAstrologyNameLogin;
-    @BindView
+    @BindView(R.id.iv_astrology_login)
     ImageView mAstrologyIconLogin;
-    @BindView
+    @BindView(R.id.tv_astrology_point_login)
     TextView mPointLogin;
-    @BindView
+    @BindView(R.id.tv_astrology_point_unit_login)
     TextView mPointUnitLogin;
-    @BindView
+    @BindView(R.id.total_lucky_meter_login)
     LuckyMeterView mTotalLuckyMeterLogin;
-    @BindView
+    @BindView(R.id.money_lucky_meter_login)
     LuckyMeterView mMoneyLuckyMeterLogin;
-    @BindView
+    @BindView(R.id.love_lucky_meter_login)
     LuckyMeterView mLoveLuckyMeterLogin;
-    @BindView
+    @BindView(R.id.work_lucky_meter_login)
     LuckyMeterView mWorkLuckyMeterLogin;
-    @BindView
+    @BindView(R.id.tv_astrology_ranking_login)
     TextView mRankingLogin;
-    @BindView
+    @BindView(R.id.tv_show_detail_login)
     TextView mShowDetailLogin;
-    @BindView
+    @BindView(R.id.iv_astrology_not_login)
     ImageView mAstrologyIconNotLogin;
-    @BindView
+    @BindView(R.id.tv_check_fortune_not_login)
     TextView mCheckFortuneNotLogin;
-    @BindView
+    @BindView(R.id.tv_top_ranking_prefix_not_login)
     TextView mTopRankingPrefixNotLogin;
-    @BindView
+    @BindView(R.id.tv_top_ranking_center_not_login)
     TextView mTopRankingCenterNotLogin;
-    @BindView
+    @BindView(R.id.tv_top_ranking_suffix_not_login)
     TextView mTopRankingSuffixNotLogin;
-    @BindView
+    @BindView(R.id.tv_top_ranking_comment_not_login)
     TextView mTopRankingCommentNotLogin;
 
     /**

@@ -12,7 +12,7 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.view.LuckyMeterView;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of a TopAstrologyCustomView to its fields and wires four click targets; every
@@ -52,7 +52,7 @@ public class TopAstrologyCustomView_ViewBinding implements Unbinder {
     // The view is kept so unbind can remove its listener; the target field alone would be nulled
     // before that point.
     viewAstrologyNotLogin = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onAstrologyNotLoginClicked();
@@ -63,7 +63,7 @@ public class TopAstrologyCustomView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tv_check_fortune_not_login, "field 'mCheckFortuneNotLogin' and method 'onCheckFortuneNotLoginClicked'");
     target.mCheckFortuneNotLogin = ViewFinder.castView(view, R.id.tv_check_fortune_not_login, "field 'mCheckFortuneNotLogin'", TextView.class);
     viewCheckFortuneNotLogin = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onCheckFortuneNotLoginClicked();
@@ -75,7 +75,7 @@ public class TopAstrologyCustomView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tv_show_detail_login, "field 'mShowDetailLogin' and method 'onShowDetailClicked'");
     target.mShowDetailLogin = ViewFinder.castView(view, R.id.tv_show_detail_login, "field 'mShowDetailLogin'", TextView.class);
     viewShowDetailLogin = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onShowDetailClicked();
@@ -89,7 +89,7 @@ public class TopAstrologyCustomView_ViewBinding implements Unbinder {
     // only handle for clearing its listener.
     view = ViewFinder.findRequiredView(source, R.id.fl_top_astrology_view, "method 'onStartAstrologyActivity'");
     viewTopAstrology = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onStartAstrologyActivity();

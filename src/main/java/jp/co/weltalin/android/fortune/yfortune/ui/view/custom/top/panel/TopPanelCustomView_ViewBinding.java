@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.ViewFinder;
-import app.fortune.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds a TopPanelCustomView's fields and seven click targets; any missing id or wrong type fails
@@ -64,7 +64,7 @@ public class TopPanelCustomView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.fl_astrology_12_love_button, "method 'onAstrology12LoveClicked'");
     viewAstrology12Love = view;
     // The clicked view is passed through so the handler can flash that same view's background.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onAstrology12LoveClicked(clickedView);
@@ -72,7 +72,7 @@ public class TopPanelCustomView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.ll_omikuji_button, "method 'onOmikujiClicked'");
     viewOmikuji = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onOmikujiClicked(clickedView);
@@ -80,7 +80,7 @@ public class TopPanelCustomView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.ll_weekly_psychology_button, "method 'onWeeklyPsychologyClicked'");
     viewWeeklyPsychology = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onWeeklyPsychologyClicked(clickedView);
@@ -88,7 +88,7 @@ public class TopPanelCustomView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.ll_zero_gaku_button, "method 'onZeroGakuClicked'");
     viewZeroGaku = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onZeroGakuClicked(clickedView);
@@ -96,7 +96,7 @@ public class TopPanelCustomView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.ll_tarot_button, "method 'onTarotClicked'");
     viewTarot = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onTarotClicked(clickedView);
@@ -104,7 +104,7 @@ public class TopPanelCustomView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.ll_daily_psychology_button, "method 'onDailyPsychologyClicked'");
     viewDailyPsychology = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDailyPsychologyClicked(clickedView);
@@ -112,7 +112,7 @@ public class TopPanelCustomView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.ll_getters_button, "method 'onGettersClicked'");
     viewGetters = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onGettersClicked(clickedView);

@@ -1,0 +1,5 @@
+package app.fortune;
+
+public interface AdvertisingSource {
+    ListItem fetchAdvertising(String adId);
+}

@@ -1,0 +1,4 @@
+package app.fortune;
+
+public abstract class BaseRequestPresenter {
+}

@@ -1,0 +1,7 @@
+package app.fortune;
+
+/**
+ * Base of the API responses; each subclass maps its own "entry" payload.
+ */
+public class BaseResponse {
+}

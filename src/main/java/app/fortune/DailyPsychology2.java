@@ -1,0 +1,5 @@
+package app.fortune;
+
+public class DailyPsychology2 {
+    public String title;
+}

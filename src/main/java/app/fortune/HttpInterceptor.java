@@ -1,0 +1,3 @@
+package app.fortune;
+
+public interface HttpInterceptor extends okhttp3.Interceptor {}

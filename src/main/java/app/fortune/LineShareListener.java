@@ -1,0 +1,26 @@
+package app.fortune;
+
+import android.view.View;
+
+import jp.co.weltalin.android.fortune.yfortune.daily.DailyPsychologyResultFragment;
+
+/**
+ * Click handler that forwards the view to DailyPsychologyResultFragment.shareToLine. The held
+ * object must be that fragment.
+ */
+public final class LineShareListener implements View.OnClickListener {
+    private final Object field;
+
+    public LineShareListener(Object obj) {
+        this.field = obj;
+    }
+
+    private final void handleClick(View view) {
+        ((DailyPsychologyResultFragment) this.field).shareToLine(view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.handleClick(view);
+    }
+}

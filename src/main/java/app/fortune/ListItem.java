@@ -1,0 +1,9 @@
+package app.fortune;
+
+/**
+ * One text item with its link.
+ */
+public class ListItem {
+    public String text;
+    public String url;
+}

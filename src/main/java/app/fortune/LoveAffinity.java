@@ -1,0 +1,5 @@
+package app.fortune;
+
+public class LoveAffinity {
+    public String point;
+}

@@ -1,0 +1,21 @@
+package app.fortune;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class StreamUtils {
+
+    /**
+     * Closes the stream if there is one; a failure to close is ignored.
+     */
+    public static void close(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            // ignore.
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.fortune;
+
+public class WeeklyPsychology2 {
+    public String title;
+}
