@@ -1,6 +1,7 @@
 package app.fortune;
 
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 public final class IntCache {
     /**
@@ -8,7 +9,7 @@ public final class IntCache {
      * and a non-Integer value fails the cast.
      */
     public static int getIntOrDefault(@Nullable String key, int defaultValue) {
-        if (!StringUtils.isEmpty(key)) {
+        if (!TextUtils.isEmpty(key)) {
             return (Integer) SettingsStore.getInstance().get(key);
         }
         return defaultValue;

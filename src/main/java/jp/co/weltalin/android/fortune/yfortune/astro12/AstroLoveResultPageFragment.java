@@ -272,6 +272,6 @@ public class AstroLoveResultPageFragment extends ShareActivity {
                 ZodiacSign.getEnum(asterism.getMyAsterismKana()).getShortName(),
                 ZodiacSign.getEnum(asterism.getYourAsterismKana()).getShortName(),
                 DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd"));
-        ((AstroActivity) getActivity()).shareWithImage(text, R.drawable.og_love);
+        ((AstroActivity) getActivity()).shareWithCount(text, R.drawable.og_love);
     }
 }

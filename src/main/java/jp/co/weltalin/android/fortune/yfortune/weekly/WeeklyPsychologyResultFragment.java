@@ -162,7 +162,7 @@ public class WeeklyPsychologyResultFragment extends ShareActivity {
         // date as yyyyMMdd, a slash and the answer, e.g. "20170105/ABC".
         String shareText = getString(R.string.weekly_share_string_format, result.getResultTitle(),
                 result.getTitle(), DateUtils.formatDate(result.getFortuneLocalDate(), "yyyyMMdd") + "/" + answer);
-        ((WeeklyPsychologyActivity) getActivity()).shareWithImageResource(shareText, R.drawable.og_weekly);
+        ((WeeklyPsychologyActivity) getActivity()).shareWithCount(shareText, R.drawable.og_weekly);
     }
 
     /**
