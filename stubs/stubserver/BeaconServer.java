@@ -8,7 +8,9 @@
 //        gets a new one (Set-Cookie: B=<id>; path=/), as the b-cookie server hands one out.
 //   POST /sens  a JSON batch {"env","debug","bp":{service,opttype},"events":[..]}, gzip when the
 //        request says Content-Encoding: gzip. A body that is not JSON answers 400.
-// Anything else answers 404.
+//   GET  any other path (the install referrer signal /fortune/googleplay/.../install_referrer/<referrer>/...,
+//        the notification log /log/notification?type=..): kept, answered 200 with no body.
+// Any other method answers 405.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -37,7 +39,7 @@ import java.util.zip.GZIPInputStream;
 public final class BeaconServer {
     public static final int DEFAULT_PORT = 18083;
 
-    /** One beacon as received: path, query parameters, the B cookie sent (or null), and the body (JSON, unzipped). */
+    /** One beacon as received: path (as sent, still encoded), query parameters, the B cookie sent (or null), and the body (JSON, unzipped). */
     public static final class Beacon {
         public final String path;
         public final Map<String, String> query;
@@ -104,7 +106,7 @@ public final class BeaconServer {
         }
     }
 
-    /** The beacons received on one path ("/pv" or "/sens"). */
+    /** The beacons received on one path ("/pv", "/sens", ...). */
     public List<Beacon> received(String path) {
         List<Beacon> list = new ArrayList<>();
         for (Beacon b : received()) {
@@ -122,7 +124,7 @@ public final class BeaconServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            String path = ex.getRequestURI().getRawPath();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             String cookie = cookieB(ex.getRequestHeaders().getFirst("Cookie"));
             if (path.equals("/pv") && ex.getRequestMethod().equals("GET")) {
@@ -145,8 +147,11 @@ public final class BeaconServer {
                 }
                 received.add(new Beacon(path, query, cookie, body));
                 answer(ex, 200, "{\"ResultSet\":{\"Result\":\"OK\"}}");
+            } else if (ex.getRequestMethod().equals("GET")) {
+                received.add(new Beacon(path, query, cookie, ""));
+                answer(ex, 200, "");
             } else {
-                answer(ex, 404, "");
+                answer(ex, 405, "");
             }
         } finally {
             ex.close();

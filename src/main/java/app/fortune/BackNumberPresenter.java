@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDate;
 
 /**
  * Pages through the daily psychology back numbers, 20 titles a page and at most 160, counted back
- * from the requested date (today by default).
+ * from the requested date (today by default). Only a page asked for a date has a top entry.
  */
 public class BackNumberPresenter extends BaseRequestPresenter {
 
@@ -27,6 +27,7 @@ public class BackNumberPresenter extends BaseRequestPresenter {
     private int pageIndex = 0;
     private final int pageSize = 160;
     private LocalDate date = LocalDate.now();
+    private LocalDate topDate;
 
     public BackNumberPresenter(DailyPsychologyTopFragment fragment) {
         this.fragment = fragment;
@@ -34,6 +35,7 @@ public class BackNumberPresenter extends BaseRequestPresenter {
 
     public void loadPage(LocalDate date) {
         this.date = date;
+        this.topDate = date;
         loadNextPage();
     }
 
@@ -52,8 +54,8 @@ public class BackNumberPresenter extends BaseRequestPresenter {
     }
 
     /**
-     * The first page's top entry is the one of the requested date, or else its newest; the others
-     * follow newest first. Later pages have no top entry.
+     * The first page's top entry is the one of the date given to loadPage, taken out of the list;
+     * the others follow newest first. Without it the fragment keeps its own top entry.
      */
     private Result toResult(LegacyDailyPsychologyResponse response, boolean firstPage) {
         List<DailyPsychology> histories = new ArrayList<>();
@@ -62,10 +64,9 @@ public class BackNumberPresenter extends BaseRequestPresenter {
         }
         Collections.sort(histories, (a, b) -> b.getFortuneDate().compareTo(a.getFortuneDate()));
         DailyPsychology top = null;
-        if (firstPage && !histories.isEmpty()) {
-            top = histories.get(0);
+        if (firstPage) {
             for (DailyPsychology psychology : histories) {
-                if (date.equals(psychology.getFortuneLocalDate())) {
+                if (psychology.getFortuneLocalDate().equals(topDate)) {
                     top = psychology;
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import jp.co.weltalin.android.fortune.yfortune.getters.GettersBaseFragment;
 
 /**
- * Passes the date picker's values on unchanged to GettersBaseFragment.onBirthdaySet; the month
+ * Passes the date picker's values on unchanged to GettersBaseFragment.onDateSet; the month
  * follows DatePicker's own numbering.
  */
 public final class BaseDateSetForwarder implements DatePickerDialog.OnDateSetListener {
@@ -17,7 +17,7 @@ public final class BaseDateSetForwarder implements DatePickerDialog.OnDateSetLis
     }
 
     private final void forwardDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        ((GettersBaseFragment) target).onBirthdaySet(view, year, month, dayOfMonth);
+        ((GettersBaseFragment) target).onDateSet(view, year, month, dayOfMonth);
     }
 
     @Override

@@ -85,15 +85,15 @@ public class CampaignDialogFragment extends DialogFragment {
         }
 
         Button btnPositive = (Button) view.findViewById(R.id.DialogPositiveButton);
-        btnPositive.setText(item.dialog.positiveText);
+        btnPositive.setText(item.dialog.positiveButton);
         btnPositive.setOnClickListener(new CampaignPositiveClickListener(this, item));
 
         Button btnNeutral = (Button) view.findViewById(R.id.DialogNeutralButton);
-        btnNeutral.setText(item.dialog.neutralText);
+        btnNeutral.setText(item.dialog.neutralButton);
         btnNeutral.setOnClickListener(new DontShowClickListener(this, item));
 
         Button btnNegative = (Button) view.findViewById(R.id.DialogNegativeButton);
-        btnNegative.setText(item.dialog.negativeText);
+        btnNegative.setText(item.dialog.negativeButton);
         btnNegative.setOnClickListener(new RemindLaterClickListener(this, item));
 
         // The task is created either way but executed only when an image URL exists; with none the

@@ -20,7 +20,7 @@ class CampaignPositiveClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 |Intent.FLAG_ACTIVITY_CLEAR_TOP
                 |Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        intent.setData(Uri.parse(item.dialog.link));
+        intent.setData(Uri.parse(item.dialog.linkUrl));
         // Starting the activity comes before the broadcast, so a missing handler throws before the
         // tap is reported.
         dialog.startActivity(intent);

@@ -33,7 +33,7 @@ public class CampaignService extends IntentService {
      */
     private void downloadCampaigns() {
 
-        if(NetworkChecker.isConnected(getApplicationContext())) {
+        if(NetworkUtils.isNetworkAvailable()) {
 
             CampaignDialogManager manager = CampaignDialogManager.getInstance();
             if(manager == null) {

@@ -1,5 +1,7 @@
 package app.fortune;
 
+import android.text.TextUtils;
+
 public class ItemPresenter extends BasePresenter<ClickableTextView> {
 
     private CachedDataLoader loader;
@@ -32,7 +34,7 @@ public class ItemPresenter extends BasePresenter<ClickableTextView> {
                     return;
                 }
                 // An empty label hides the view instead of showing a blank, clickable item.
-                if (StringUtils.isEmpty(result.first)) {
+                if (TextUtils.isEmpty(result.first)) {
                     view.hideLabel();
                     return;
                 }

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 
 import java.lang.ref.WeakReference;
 
+import jp.co.weltalin.android.fortune.yfortune.R;
+
 /**
  * Initializes the campaign dialog manager in the background, then loads its settings and shows it.
  */
@@ -30,7 +32,7 @@ public class PowerConnectTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         CampaignDialogManager.getInstance()
-                .setJsonUrl("https://cdn.example/images/fortune/app/android/powerconnect.json")
+                .setJsonUrl(contextRef.get().getString(R.string.powerconnect_json_url))
                 .show();
     }
 

@@ -2,6 +2,7 @@ package app.fortune;
 
 import android.os.Build;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.Spanned;
 
 /**
@@ -51,7 +52,7 @@ public final class TextHelper {
     public static boolean isInteger(Object num) {
         // Any object is judged by its toString(). Values beyond the int range count as
         // non-integers.
-        if (NullChecks.isNull(num) || StringChecks.isEmpty(num.toString())) {
+        if (NullChecks.isNull(num) || TextUtils.isEmpty(num.toString())) {
             return false;
         }
         try {

@@ -5,7 +5,7 @@ import android.view.View;
 import jp.co.weltalin.android.fortune.yfortune.weekly.WeeklyPsychologyTopFragment;
 
 /**
- * Click handler that forwards the view to WeeklyPsychologyTopFragment.onTopClick. The held object
+ * Click handler that forwards the view to WeeklyPsychologyTopFragment.onStartClick. The held object
  * must be that fragment.
  */
 public final class WeeklyTopClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class WeeklyTopClickListener implements View.OnClickListener {
    }
 
    private final void handleClick(View view) {
-      ((WeeklyPsychologyTopFragment)this.field).onTopClick(view);
+      ((WeeklyPsychologyTopFragment)this.field).onStartClick(view);
    }
 
    @Override

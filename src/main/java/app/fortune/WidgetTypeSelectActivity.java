@@ -16,7 +16,7 @@ public abstract class WidgetTypeSelectActivity extends BaseActivity {
     private final String tag = WidgetTypeSelectActivity.class.getSimpleName();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         NoOpLogger.log(tag, "GET EXTRA");

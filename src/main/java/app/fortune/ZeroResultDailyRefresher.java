@@ -3,7 +3,7 @@ package app.fortune;
 import jp.co.weltalin.android.fortune.yfortune.zero.ZeroResultDailyFragment;
 
 /**
- * Runnable that calls refresh on a ZeroResultDailyFragment; any other object throws
+ * Runnable that scrolls a ZeroResultDailyFragment's calendar to the selected month; any other object throws
  * ClassCastException.
  */
 public final class ZeroResultDailyRefresher implements Runnable {
@@ -12,7 +12,7 @@ public final class ZeroResultDailyRefresher implements Runnable {
     public ZeroResultDailyRefresher(Object fragment) { this.fragment = fragment; }
 
     private final void refreshFragment() {
-        ((ZeroResultDailyFragment) this.fragment).refresh();
+        ((ZeroResultDailyFragment) this.fragment).scrollCalenderToSelectedMonth();
     }
 
     @Override

@@ -11,6 +11,9 @@ public final class StubServers {
 
     public static void startAll() {
         stubserver.ContentServer.start();
+        stubserver.SignInServer.start();
+        stubserver.PushServer.start();
+        stubserver.BeaconServer.start();
     }
 
     /** Runs background and main-thread work until both have been quiet for a moment (at most ~10 s). */

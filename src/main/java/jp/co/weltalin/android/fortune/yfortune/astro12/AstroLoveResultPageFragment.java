@@ -69,19 +69,19 @@ public class AstroLoveResultPageFragment extends ShareActivity {
 
     /**
      * Runs on every resume, after bindAsterism in onCreateView, so themed images replace the sign
-     * images set there. Both sign icons load the same Aries icon path. Color.parseColor throws
+     * images set there. Each sign icon loads its own sign's icon path. Color.parseColor throws
      * IllegalArgumentException on a malformed color string.
      */
     private void applyTheme(Theme theme) {
         selfAstroText.setTextColor(Color.parseColor(theme.getLove12ResultAstroFontColor()));
-        ImageLoader.with(this).load(theme.getLove12ResultAstroAriesIconPath())
+        ImageLoader.with(this).load(theme.getLove12ResultAstroIcon(ZodiacSign.getEnum(asterism.getMyAsterismKana())))
                 .into(selfAstroImage);
         selfAstroLabel.setTextColor(Color.parseColor(theme.getLove12ResultMyFontColor()));
         pointText.setTextColor(Color.parseColor(theme.getLove12ResultPointFontColor()));
         ImageLoader.with(this).load(theme.getLove12ResultPointBackgroundPath())
                 .into(pointBgImage);
         partnerAstroText.setTextColor(Color.parseColor(theme.getLove12ResultAstroFontColor()));
-        ImageLoader.with(this).load(theme.getLove12ResultAstroAriesIconPath())
+        ImageLoader.with(this).load(theme.getLove12ResultAstroIcon(ZodiacSign.getEnum(asterism.getYourAsterismKana())))
                 .into(partnerAstroImage);
         partnerAstroLabel.setTextColor(Color.parseColor(theme.getLove12ResultYourFontColor()));
 

@@ -95,7 +95,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
         this.unbinder = ButterKnife.bind(this, v);
 
         // すでにプロフィールが存在する場合は星座を事前選択
-        User user = LegacyPreferenceMigrator.load(this.getContext(), User.class);
+        User user = LegacyPreferenceMigrator.getStoredObject(this.getContext(), User.class);
         // Only fills a null field, so a sign already held by this instance is kept over the
         // profile value. The self sign is taken only when a birthday is stored.
         if (user.getBirthday() != null && this.selfSign == null) { // 自星座選択済
@@ -109,7 +109,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
         this.selfSelect.getHolder().addCallback(new android.view.SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(android.view.SurfaceHolder surfaceHolder) {
-                Config config = LegacyPreferenceMigrator.load(AstroLoveSelectFragment.this.getContext(), Config.class);
+                Config config = LegacyPreferenceMigrator.getStoredObject(AstroLoveSelectFragment.this.getContext(), Config.class);
 
                 // Delayed by 300 ms on the current thread's looper. The theme colors and images
                 // are applied to both selectors, whichever surface fired.
@@ -162,7 +162,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
         this.partnerSelect.getHolder().addCallback(new android.view.SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(android.view.SurfaceHolder surfaceHolder) {
-                Config config = LegacyPreferenceMigrator.load(AstroLoveSelectFragment.this.getContext(), Config.class);
+                Config config = LegacyPreferenceMigrator.getStoredObject(AstroLoveSelectFragment.this.getContext(), Config.class);
 
                 if (config.getThemeHeader() != null) {
                     android.os.Handler handler = new android.os.Handler();
@@ -238,7 +238,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
         this.selfSelect.setAstroSelectListener(this.selfSelectListener);
         this.partnerSelect.setAstroSelectListener(this.partnerSelectListener);
 
-        Config config = LegacyPreferenceMigrator.load(this.getContext(), Config.class);
+        Config config = LegacyPreferenceMigrator.getStoredObject(this.getContext(), Config.class);
 
         // A theme is applied only when a theme header is present; otherwise the views keep their
         // layout defaults. This repeats the theme step from surfaceCreated, with the same 300 ms
@@ -260,14 +260,14 @@ public class AstroLoveSelectFragment extends BaseFragment {
      */
     private CircleAstroView.OnAstroSelectListener selfSelectListener = new CircleAstroView.OnAstroSelectListener() {
         @Override
-        public void onAstroSelected(ZodiacSign astro) {
+        public void onSelect(ZodiacSign astro) {
             AstroLoveSelectFragment.this.onSelfSelected(astro);
         }
     };
 
     private CircleAstroView.OnAstroSelectListener partnerSelectListener = new CircleAstroView.OnAstroSelectListener() {
         @Override
-        public void onAstroSelected(ZodiacSign astro) {
+        public void onSelect(ZodiacSign astro) {
             AstroLoveSelectFragment.this.onPartnerSelected(astro);
         }
     };
@@ -315,11 +315,11 @@ public class AstroLoveSelectFragment extends BaseFragment {
         // Each held sign is applied once and then cleared. A later surface cycle then won't
         // reselect it, and onCreateView can fill it again from the profile.
         if (this.selfSign != null) {
-            this.selfSelect.select(this.selfSign);
+            this.selfSelect.selectSign(this.selfSign);
             this.selfSign = null;
         }
         if (this.partnerSign != null) {
-            this.partnerSelect.select(this.partnerSign);
+            this.partnerSelect.selectSign(this.partnerSign);
             this.partnerSign = null;
         }
     }

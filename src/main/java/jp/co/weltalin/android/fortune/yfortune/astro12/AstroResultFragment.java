@@ -373,7 +373,7 @@ public class AstroResultFragment extends BaseFragment implements ViewPager.OnPag
 
 
     @Override
-    public void onLinkClick(int position, String url) {
+    public void onAdClick(int position, String url) {
         if (MarketUriChecker.isMarketUrl(url)) {
             getAstroActivity().openExternalLink(url);
 
@@ -401,6 +401,11 @@ public class AstroResultFragment extends BaseFragment implements ViewPager.OnPag
             favorite.remove(timeline);
             LegacyPreferenceMigrator.saveObject(getContext(), favorite);
         }
+    }
+
+    public void showError() {
+        if (isUnavailable()) return;
+        getAstroActivity().showNetworkError();
     }
 
     public void showAd(final Ad ad) {

@@ -890,7 +890,7 @@ public class AstroResultPageFragment extends ShareActivity implements SeekBar.On
     @OnClick
     public void sendToLine() {
         String todayStr = "今日";
-        launchViewIntent(getString(R.string.astro12_share_string_format, sign.getLabel(), asterism.getLocalDate().equals(LocalDate.now()) ? todayStr : DateUtils.formatDate(asterism.getLocalDate(), "M月d日"), asterism.getTotalPoint(), asterism.getGeneralSummary(), asterism.getGeneralStartString(), asterism.getLoveStartString(), asterism.getMoneyStartString(), asterism.getJobStartString(), sign.toString().toLowerCase(), DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd")));
+        shareToLine(getString(R.string.astro12_share_string_format, sign.getLabel(), asterism.getLocalDate().equals(LocalDate.now()) ? todayStr : DateUtils.formatDate(asterism.getLocalDate(), "M月d日"), asterism.getTotalPoint(), asterism.getGeneralSummary(), asterism.getGeneralStartString(), asterism.getLoveStartString(), asterism.getMoneyStartString(), asterism.getJobStartString(), sign.toString().toLowerCase(), DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd")));
         trackEvent("snsbtn", "line", 0);
     }
 

@@ -96,7 +96,7 @@ public class AstroSelectFragment extends BaseFragment {
                     Handler handler = new Handler();
                     // Colours and circle images are applied 300 ms later, while the theme icons
                     // start loading at once.
-                    handler.postDelayed(new ThemeApplyRunnable(this, config), 300L);
+                    handler.postDelayed(new ThemeApplyRunnable(AstroSelectFragment.this, config), 300L);
                     loadIconImages(config.getTheme());
                 } else {
                     loadAstroIcons();
@@ -107,10 +107,6 @@ public class AstroSelectFragment extends BaseFragment {
                     astroSelectView.selectSign(selectedSign);
                     selectedSign = null;
                 }
-            }
-
-            public void applyConfig(Config config) {
-                applyTheme(config.getTheme());
             }
 
             @Override
@@ -162,6 +158,10 @@ public class AstroSelectFragment extends BaseFragment {
         ((AstroActivity)getActivity()).replaceWithResult(zodiacSign);
         selectedSign = zodiacSign;
         tracker.trackEventValue("slctastr", "slct", 0);
+    }
+
+    public void applyConfig(Config config) {
+        applyTheme(config.getTheme());
     }
 
     private void applyTheme(Theme theme) {

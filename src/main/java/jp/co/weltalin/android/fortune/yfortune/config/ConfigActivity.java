@@ -79,7 +79,7 @@ public class ConfigActivity extends BaseActivity implements FragmentManager.OnBa
         getSupportFragmentManager().removeOnBackStackChangedListener(this);
     }
 
-    @OnClick
+    @OnClick(R.id.hd_home_button)
     public void onHomeClick() {
         finish();
     }

@@ -140,7 +140,7 @@ public class PushPsychologyFragment extends BaseFragment {
     /**
      * Despite its name, this opens the day-of-week picker for dateText.
      */
-    @OnClick
+    @OnClick(R.id.date_text)
     public void onAstroClick() {
         final String[] days = DayOfWeek.getValues();
         new AlertDialog.Builder(getContext())
@@ -150,13 +150,13 @@ public class PushPsychologyFragment extends BaseFragment {
         tracker.trackEventValue("setnotif", "psweek", 0);
     }
 
-    @OnClick
+    @OnClick(R.id.time_text)
     public void onTimeClick() {
         new TimePickerDialog(getContext(), new TimeSetListener(this), hour, minute, true).show();
         tracker.trackEventValue("setnotif", "pstime", 0);
     }
 
-    @OnClick
+    @OnClick(R.id.save_button)
     public void savePushConfig() {
         Config config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
         if (notificationCheckbox.isChecked()){

@@ -72,7 +72,7 @@ public class PushRecommendFragment extends BaseFragment {
         notificationCheckbox.setChecked(config.isRecommendPushEnabled());
     }
 
-    @OnClick
+    @OnClick(R.id.save_button)
     public void savePushConfig() {
         Config config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
         // The saved flag and the topic calls below both read the checkbox at the moment of saving.
@@ -83,9 +83,9 @@ public class PushRecommendFragment extends BaseFragment {
         // Topics are refreshed before the checked state picks the subscribe or unsubscribe branch.
         pushTopicManager.refreshPushTopics();
         if (notificationCheckbox.isChecked()) {
-            pushTopicManager.unsubscribeAll();
-        } else {
             pushTopicManager.subscribeRecommended();
+        } else {
+            pushTopicManager.unsubscribeAll();
         }
 
         // Leaves the screen after saving; tracking runs after the pop, using the tracker made in

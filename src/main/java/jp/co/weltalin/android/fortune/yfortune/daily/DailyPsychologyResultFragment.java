@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.DailyPsychology;
 import jp.co.weltalin.android.fortune.yfortune.model.DailyPsychologyHistory;
 import jp.co.weltalin.android.fortune.yfortune.model.DailyPsychologyResult;

@@ -112,7 +112,7 @@ public abstract class GettersBaseFragment extends BaseFragment {
     /**
      * DatePicker month is zero-based: year 1990, month 4, day 10 becomes 10 May 1990.
      */
-    public void onBirthdaySet(DatePicker view, int year, int month, int day) {
+    public void onDateSet(DatePicker view, int year, int month, int day) {
         birthday = LocalDate.of(year, month + 1, day);
         // A future date is still kept in birthday, so checkFortune will accept it; only the text
         // update is skipped.

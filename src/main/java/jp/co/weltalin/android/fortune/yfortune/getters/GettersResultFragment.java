@@ -149,8 +149,8 @@ public class GettersResultFragment extends GettersBaseFragment implements
 
     private void setUpBanner() {
         this.bannerHelper = new ItemPresenter();
-        this.bannerHelper.setActivity((GettersActivity) getActivity());
-        this.bannerHelper.bindView(this.mGettersBannerView);
+        this.bannerHelper.setRouter((GettersActivity) getActivity());
+        this.bannerHelper.attachView(this.mGettersBannerView);
     }
 
     /**

@@ -1571,6 +1571,56 @@ public class Theme {
             return currentIconPath;
         }
 
+        /**
+         * This returns the love12 result icon for a sign, with the same null rule and
+         * topMainIconPath fallback as getRankingAstroIcon.
+         */
+        public String getLove12ResultAstroIcon(ZodiacSign sign) {
+            String currentIconPath;
+            switch (sign) {
+                case ARIES:
+                    currentIconPath = this.love12ResultAstroAriesIconPath;
+                    break;
+                case TAURUS:
+                    currentIconPath = this.love12ResultAstroTaurusIconPath;
+                    break;
+                case GEMINI:
+                    currentIconPath = this.love12ResultAstroGeminiIconPath;
+                    break;
+                case CANCER:
+                    currentIconPath = this.love12ResultAstroCancerIconPath;
+                    break;
+                case LEO:
+                    currentIconPath = this.love12ResultAstroLeoIconPath;
+                    break;
+                case VIRGO:
+                    currentIconPath = this.love12ResultAstroVirgoIconPath;
+                    break;
+                case LIBRA:
+                    currentIconPath = this.love12ResultAstroLibraIconPath;
+                    break;
+                case SCORPIO:
+                    currentIconPath = this.love12ResultAstroScorpioIconPath;
+                    break;
+                case SAGITTARIUS:
+                    currentIconPath = this.love12ResultAstroSagittariusIconPath;
+                    break;
+                case CAPRICORN:
+                    currentIconPath = this.love12ResultAstroCapriconIconPath;
+                    break;
+                case AQUARIUS:
+                    currentIconPath = this.love12ResultAstroAquariusIconPath;
+                    break;
+                case PISCES:
+                    currentIconPath = this.love12ResultAstroPicsecIconPath;
+                    break;
+                default:
+                    currentIconPath = this.topMainIconPath;
+                    break;
+            }
+            return currentIconPath;
+        }
+
         public String getLove12ResultAstroAquariusIconPath() {
             return love12ResultAstroAquariusIconPath;
         }

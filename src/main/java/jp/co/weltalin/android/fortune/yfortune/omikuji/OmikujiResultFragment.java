@@ -101,7 +101,7 @@ public class OmikujiResultFragment extends ShareActivity {
   @SuppressWarnings("unused")
   @OnClick public void sendToLine() {
     shareToLine(result.getShareMessage());
-    tracker.trackEvent("snsbtn", "line", 0);
+    tracker.trackEventValue("snsbtn", "line", 0);
   }
 
   @SuppressWarnings("unused")
@@ -113,7 +113,7 @@ public class OmikujiResultFragment extends ShareActivity {
     } else {
       onLoggedIn();
     }
-    tracker.trackEvent("snsbtn", "fb", 0);
+    tracker.trackEventValue("snsbtn", "fb", 0);
   }
 
   @SuppressWarnings("unused")
@@ -125,7 +125,7 @@ public class OmikujiResultFragment extends ShareActivity {
       result.getShareMessage());
 
     composeTweetWithImage(message, BitmapStorage.getResourceUri(getResources(), result.getBasicResult().getShareImageResId()));
-    tracker.trackEvent("snsbtn", "tw", 0);
+    tracker.trackEventValue("snsbtn", "tw", 0);
   }
 
   @Override protected String getLogTag() {

@@ -107,7 +107,7 @@ public class OmikujiTopFragment extends BaseFragment {
     revealDelay = 2400;
     presenter.loadResult(Gender.FEMALE);
 
-    tracker.trackEvent("sex", "female", 0);
+    tracker.trackEventValue("sex", "female", 0);
   }
 
   @OnClick public void pickMaleOmikuji() {
@@ -118,7 +118,7 @@ public class OmikujiTopFragment extends BaseFragment {
     revealDelay = 1200;
     presenter.loadResult(Gender.MALE);
 
-    tracker.trackEvent("sex", "male", 0);
+    tracker.trackEventValue("sex", "male", 0);
   }
 
   /**

@@ -14,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import app.fortune.ServiceEndpoints;
+
 public class FortuneInstallReceiver extends BroadcastReceiver {
 
   private final String tag = FortuneInstallReceiver.class.getSimpleName();
@@ -34,12 +36,11 @@ public class FortuneInstallReceiver extends BroadcastReceiver {
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
-        // Only a non-null encoding result is checked here; the raw referrer, not encodedUrl, is
-        // what gets substituted into the path.
+        // The encoded referrer is what gets substituted into the path.
         final String apRashinbanTemplate =
             "https://rdsig.fortune.example/fortune/googleplay/yfortune/install_referrer/%s/RV=1/RU=aHR0cHM6Ly9zLnlpbWcuanAvaS9zcGFjZS5naWY-"
-                .replace("%s", encodedUrl != null ? referrer : "no_referrer");
-        loadReferrer(context, apRashinbanTemplate);
+                .replace("%s", encodedUrl != null ? encodedUrl : "no_referrer");
+        loadReferrer(context, ServiceEndpoints.analytics(apRashinbanTemplate));
       }
     }
   }

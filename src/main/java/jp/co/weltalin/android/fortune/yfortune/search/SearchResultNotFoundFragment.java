@@ -54,7 +54,7 @@ public class SearchResultNotFoundFragment extends BaseFragment
         }
     };
 
-    SearchResultNotFoundFragment() {
+    public SearchResultNotFoundFragment() {
     }
 
     /**

@@ -13,7 +13,6 @@ import jp.co.weltalin.android.fortune.yfortune.model.User;
 
 import app.fortune.BaseActivity;
 import app.fortune.LegacyPreferenceMigrator;
-import app.fortune.ZeroAboutFragment;
 
 import org.threeten.bp.LocalDate;
 

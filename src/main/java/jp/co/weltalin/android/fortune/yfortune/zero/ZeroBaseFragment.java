@@ -111,7 +111,7 @@ public abstract class ZeroBaseFragment extends BaseFragment {
         getTracker().trackEvent("btmmenu", "graph");
     }
 
-    public abstract AnalyticsTracker getTracker();
+    abstract AnalyticsTracker getTracker();
 
     /**
      * Stores the picked date even when it lies in the future, so a later fortune tap would still

@@ -155,7 +155,7 @@ public class ZeroResultYearlyFragment extends ZeroResultBaseFragment
         // Every selected page, whether reached by arrow or by swipe, is logged as a page view for
         // its year.
         tracker.trackPageWithParams(pageOptions, createPageParams(pagerAdapter.getYearAt(position)));
-        AnalyticsTracker.trackPageView(getContext(), trackerId);
+        AnalyticsTracker.sendPageView(getContext(), trackerId);
     }
 
     @Override

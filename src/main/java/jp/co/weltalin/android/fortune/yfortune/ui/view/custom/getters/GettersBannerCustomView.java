@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import jp.co.weltalin.android.fortune.yfortune.R;
+
 import app.fortune.ClickableTextView;
 import app.fortune.ImageLoader;
 

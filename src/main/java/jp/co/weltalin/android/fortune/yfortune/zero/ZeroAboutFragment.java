@@ -1,4 +1,4 @@
-package app.fortune;
+package jp.co.weltalin.android.fortune.yfortune.zero;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +11,9 @@ import butterknife.Unbinder;
 import java.util.HashMap;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
-import jp.co.weltalin.android.fortune.yfortune.zero.ZeroBaseFragment;
+
+import app.fortune.AnalyticsTracker;
+import app.fortune.YConnectLoginHelper;
 
 /**
  * A simple {@link Fragment} subclass.

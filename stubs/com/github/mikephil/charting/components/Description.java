@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (PhilJay, 3.0 API), which Maven Central does not serve: a plain chart
+// renderer that keeps the data it is given and draws plain stacked bars and lines.
+package com.github.mikephil.charting.components;
+
+/** The chart's description label (the type of CombinedChart.setDescription). */
+public class Description extends ComponentBase {
+    private String text = "Description Label";
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (PhilJay, 3.0 API), which Maven Central does not serve: a plain chart
+// renderer that keeps the data it is given and draws plain stacked bars and lines.
+package com.github.mikephil.charting.components;
+
+/** A vertical axis (the chart has a left and a right one). */
+public class YAxis extends AxisBase {
+}
