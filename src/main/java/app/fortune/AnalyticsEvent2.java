@@ -106,7 +106,7 @@ public class AnalyticsEvent2 {
         }
 
         @Override
-        public byte[] serialize(final Object o) throws IOException {
+        public byte[] encode(final Object o) throws IOException {
             // Only AnalyticsEvent2 instances are accepted; any other type throws
             // ClassCastException.
             return toBytes((AnalyticsEvent2) o);

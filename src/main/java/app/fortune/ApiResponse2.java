@@ -56,6 +56,6 @@ public class ApiResponse2 {
         public Map<Long, app.fortune.Tweet> tweets;
 
         @SerializedName("users")
-        public Map<Long, app.fortune.User> users;
+        public Map<Long, app.fortune.TwitterUser> users;
     }
 }

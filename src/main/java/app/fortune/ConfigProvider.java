@@ -1,8 +1,8 @@
 package app.fortune;
 
 /**
- * Loads a ConfigResult.
+ * Loads a ConfigHolder.
  */
 public interface ConfigProvider {
-    ConfigResult loadConfig();
+    ConfigHolder loadConfig();
 }

@@ -1,8 +1,8 @@
 package app.fortune;
 
 /**
- * Gives back the current ConfigResult.
+ * Gives back the current ConfigHolder.
  */
 public interface ConfigSource {
-    ConfigResult getConfig();
+    ConfigHolder getConfig();
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
  * Passes every cache entry to the evictor on the executor. Passes are triggered when an activity
  * starts and limited by the throttle.
  */
-public class DiskCacheCleaner<T extends CacheItem>
+public class DiskCacheCleaner<T extends Item>
 {
 
 	private final Clock clock;

@@ -15,7 +15,7 @@ public class EntryConverter
 		if (NullChecks.isNull(response.items)) return null;
 		if (response.items.isEmpty()) return null;
 
-		final List<Entry> entries = ArrayLists.newList();
+		final List<Entry> entries = ArrayLists.newArrayList();
 
 		for (final Response.Item item : response.items)
 		{

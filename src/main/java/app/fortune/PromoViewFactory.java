@@ -13,7 +13,7 @@ class PromoViewFactory
       return null;
     }
 
-    PromoImageAppView view = new PromoImageAppView(context);
+    AppCardView view = new AppCardView(context);
 
     view.setCard(card);
 

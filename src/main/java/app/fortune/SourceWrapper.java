@@ -3,7 +3,7 @@ package app.fortune;
 /**
  * Holds a Source so it can be passed on as a result.
  */
-public final class SourceWrapper<T> extends BaseResult {
+public final class SourceWrapper<T> extends BaseResponse {
 
     final Source<T> source;
 

@@ -1,9 +1,9 @@
 package app.fortune;
 
 /**
- * Same as SourceWrapper but typed through ResultBase.
+ * Same as SourceWrapper but typed through EntryResponse2.
  */
-public final class SourceWrapperAlt<T> extends ResultBase<T> {
+public final class SourceWrapperAlt<T> extends EntryResponse2<T> {
 
     final Source<T> source;
 

@@ -4,10 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
+
 /**
- * Emits the TextView's text. getCurrentValue supplies the text as it is at subscribe time.
+ * Emits the TextView's text. getInitialValue supplies the text as it is at subscribe time.
  */
-final class TextViewValueSource extends Observable4 {
+final class TextViewValueSource extends InitialValueObservable<CharSequence> {
 
   private final TextView view;
 
@@ -15,7 +20,7 @@ final class TextViewValueSource extends Observable4 {
     this.view = view;
   }
 
-  @Override protected Object getCurrentValue() {
+  @Override protected CharSequence getInitialValue() {
     return getText();
   }
 

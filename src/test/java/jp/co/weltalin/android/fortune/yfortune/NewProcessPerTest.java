@@ -2,24 +2,43 @@ package jp.co.weltalin.android.fortune.yfortune;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import app.fortune.BaseApplication;
 
 /**
  * Host glue: a device makes one Application per process, Robolectric makes one per test in the same
- * JVM. Before each test's Application is made, this forgets the previous one, as a new process would.
+ * JVM. Before each test's Application is made, this forgets the previous one and the event bus that the
+ * previous test's screens stayed registered on, as a new process would.
  */
 public class NewProcessPerTest implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         try {
-            Field instance = BaseApplication.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            forget(BaseApplication.class, "instance");
+            forget(EventBus.class, "defaultInstance");
+            // The analytics and login singletons hold the previous Application's context, store and
+            // state (SendGate's static sending flag included).
+            forget(app.fortune.YSmartSensor.class, "instance");
+            forget(app.fortune.YSmartSensor.class, "core");
+            forget(Class.forName("app.fortune.SensorEngine"), "instance");
+            forget(app.fortune.Tracker.class, "instance");
+            forget(Class.forName("app.fortune.SendGate"), "instance");
+            Field sending = Class.forName("app.fortune.SendGate").getDeclaredField("sending");
+            sending.setAccessible(true);
+            sending.set(null, false);
+            forget(jp.co.weltalin.yconnect.YJLoginManager.class, "instance");
+            forget(jp.co.weltalin.yconnect.data.DataManager.class, "instance");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void forget(Class<?> owner, String staticField) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

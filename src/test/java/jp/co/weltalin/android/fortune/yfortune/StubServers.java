@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.fortune.yfortune;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the stand-in servers of stubs/ and lets the app's background work and main looper run. */
@@ -16,12 +15,16 @@ public final class StubServers {
         stubserver.BeaconServer.start();
     }
 
-    /** Runs background and main-thread work until both have been quiet for a moment (at most ~10 s). */
+    /** Lets background threads and the main looper run for about five seconds. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Robolectric.flushBackgroundThreadScheduler();
+        settle(5000);
+    }
+
+    /** Lets background threads and the main looper run for about the given time. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long i = 0; i < millis / 100; i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(200);
+            Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
     }

@@ -101,8 +101,7 @@ public class AstroLoveResultFragment extends BaseFragment implements ViewPager.O
     }};
 
     /**
-     * The key "service" is put twice, so the later value, the user's own sign, replaces "fortune"
-     * in the map.
+     * The user's own sign goes under "astro" and the partner's under "yrastro".
      */
     private HashMap<String, String> buildTrackingParams(String self, String partner, String date) {
         return new HashMap<String, String>() {{
@@ -112,7 +111,7 @@ public class AstroLoveResultFragment extends BaseFragment implements ViewPager.O
             put("service", "fortune");
             put("opttype", "smartphone");
             put("status", YConnectLoginHelper.getInstance().isLoggedIn() ? "login" : "logout");
-            put("service", self);
+            put("astro", self);
             put("yrastro", partner);
             put("date", date);
         }};

@@ -950,9 +950,9 @@ public class AstroResultPageFragment extends ShareActivity implements SeekBar.On
             touchStartX = v.getScrollX();
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
             if (touchStartX < v.getScrollX()) {
-                trackSelection("bio", "swiper", 0, DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd") + String.format(Locale.JAPAN, "%02d", LocalTime.now().getHour()));
+                trackSelection("graph", "swiper", 0, DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd"));
             } else {
-                trackSelection("bio", "swipel", 0, DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd") + String.format(Locale.JAPAN, "%02d", LocalTime.now().getHour()));
+                trackSelection("graph", "swipel", 0, DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd"));
             }
         }
         return false;
@@ -980,9 +980,9 @@ public class AstroResultPageFragment extends ShareActivity implements SeekBar.On
             touchStartX = v.getScrollX();
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
             if (touchStartX < v.getScrollX()) {
-                trackSelection("graph", "swiper", 0, DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd"));
+                trackSelection("bio", "swiper", 0, DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd") + String.format(Locale.JAPAN, "%02d", LocalTime.now().getHour()));
             } else {
-                trackSelection("graph", "swipel", 0, DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd"));
+                trackSelection("bio", "swipel", 0, DateUtils.formatDate(asterism.getLocalDate(), "yyyyMMdd") + String.format(Locale.JAPAN, "%02d", LocalTime.now().getHour()));
             }
         }
         return false;

@@ -60,7 +60,8 @@ public class DailyPsychologyActivity extends BaseActivity {
     }
 
     void showQuizFragment(final DailyPsychology psychology) {
-        addFragment(R.id.content, DailyPsychologyQuizFragment.newInstance(psychology));
+        // Replaced, not added: a quiz left started below would answer the bus events too.
+        replaceFragmentWithBackStack(R.id.content, DailyPsychologyQuizFragment.newInstance(psychology));
     }
 
     void showResultFragment(final DailyPsychology psychology, final String answerString) {

@@ -87,7 +87,8 @@ public class WeeklyPsychologyActivity extends BaseActivity {
     }
 
     void showQuiz(final LocalDate fortuneDate) {
-        addFragment(R.id.content, WeeklyPsychologyQuizFragment.newInstance(fortuneDate));
+        // Replaced, not added: a quiz left started below would answer the bus events too.
+        replaceFragmentWithBackStack(R.id.content, WeeklyPsychologyQuizFragment.newInstance(fortuneDate));
     }
 
     void showResult(final LocalDate fortuneDate, final String answerString) {

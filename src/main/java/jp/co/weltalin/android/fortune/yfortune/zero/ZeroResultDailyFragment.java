@@ -180,7 +180,7 @@ public class ZeroResultDailyFragment extends ZeroResultBaseFragment implements V
         if (pager.getCurrentItem() != dailyAdapter.getCount() - 1) {
             pageChangedByButton = true;
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
-            trackEvent("slctdate", "next", 0, dailyAdapter.getDateString(pager.getCurrentItem() + 1));
+            trackEvent("slctdate", "next", 0, dailyAdapter.getDateString(pager.getCurrentItem()));
         }
     }
 
@@ -218,7 +218,7 @@ public class ZeroResultDailyFragment extends ZeroResultBaseFragment implements V
         if (pager.getCurrentItem() != 0) {
             pageChangedByButton = true;
             pager.setCurrentItem(pager.getCurrentItem() - 1, true);
-            trackEvent("slctdate", "prev", 0, dailyAdapter.getDateString(pager.getCurrentItem() - 1));
+            trackEvent("slctdate", "prev", 0, dailyAdapter.getDateString(pager.getCurrentItem()));
         }
     }
 

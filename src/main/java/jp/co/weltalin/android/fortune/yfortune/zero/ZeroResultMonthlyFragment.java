@@ -84,9 +84,7 @@ public class ZeroResultMonthlyFragment extends ZeroResultBaseFragment implements
             // Page changes from the buttons set the flag first so onPageSelected logs them as
             // button taps, not swipes.
             pager.setCurrentItem(pager.getCurrentItem() - 1, true);
-            // Reads the item after setCurrentItem, so the index is already moved; the extra -1
-            // reports one month further back than the page shown.
-            trackEvent("slctmt", "prev", 0, adapter.getMonthKey(pager.getCurrentItem() - 1));
+            trackEvent("slctmt", "prev", 0, adapter.getMonthKey(pager.getCurrentItem()));
         }
     }
 
@@ -94,7 +92,7 @@ public class ZeroResultMonthlyFragment extends ZeroResultBaseFragment implements
         if (pager.getCurrentItem() != adapter.getCount() - 1) {
             pageChangeFromButton = true;
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
-            trackEvent("slctmt", "next", 0, adapter.getMonthKey(pager.getCurrentItem() + 1));
+            trackEvent("slctmt", "next", 0, adapter.getMonthKey(pager.getCurrentItem()));
         }
     }
 
@@ -158,7 +156,7 @@ public class ZeroResultMonthlyFragment extends ZeroResultBaseFragment implements
         }
         return getString(R.string.zero_month_tweet_string_format,
                 ruler.getLabel(), monthText, monthly.getDestiny(),
-                monthly.getMonthlyComment().substring(0, 40), ruler.getUrlPathString());
+                monthly.getMonthlyComment().substring(0, Math.min(40, monthly.getMonthlyComment().length())), ruler.getUrlPathString());
     }
 
     @Override

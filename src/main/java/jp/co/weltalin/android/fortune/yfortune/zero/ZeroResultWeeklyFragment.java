@@ -114,7 +114,7 @@ public class ZeroResultWeeklyFragment extends ZeroResultBaseFragment implements 
             pager.setCurrentItem(pager.getCurrentItem()+1, true);
             // ボタンによる次週への遷移
             trackEvent("slctweek", "next", 0,
-                    pagerAdapter.getDateString(pager.getCurrentItem()+1));
+                    pagerAdapter.getDateString(pager.getCurrentItem()));
         }
     }
 
@@ -162,7 +162,7 @@ public class ZeroResultWeeklyFragment extends ZeroResultBaseFragment implements 
             pager.setCurrentItem(pager.getCurrentItem()-1, true);
             // ボタンによる前週への遷移
             trackEvent("slctweek", "prev", 0,
-                    pagerAdapter.getDateString(pager.getCurrentItem()-1));
+                    pagerAdapter.getDateString(pager.getCurrentItem()));
         }
     }
 
@@ -181,8 +181,7 @@ public class ZeroResultWeeklyFragment extends ZeroResultBaseFragment implements 
         }
 
         Ruler ruler = Ruler.getEnum(weekly.getRuleStar());
-        // substring(0, 40) throws if the comment is shorter than 40 characters.
-        String comment = weekly.getWeeklyComment().substring(0, 40);
+        String comment = weekly.getWeeklyComment().substring(0, Math.min(40, weekly.getWeeklyComment().length()));
         LocalDate monday = weekly.getFortuneLocalDate().with(DayOfWeek.MONDAY);
 
         // The current week reads as "今週"; any other week shows the date of its Monday.

@@ -107,11 +107,9 @@ public class ZeroResultYearlyFragment extends ZeroResultBaseFragment
 
         arrowNavigated = true;
         pager.setCurrentItem(pager.getCurrentItem() - 1, true);
-        // The year is read after setCurrentItem, so current - 1 is one page past the new target
-        // page; the same offset applies in onNext.
         sendEvent("slctyear",
                 "prev", 0,
-                pagerAdapter.getYearAt(pager.getCurrentItem() - 1));
+                pagerAdapter.getYearAt(pager.getCurrentItem()));
     }
 
     @OnClick
@@ -124,7 +122,7 @@ public class ZeroResultYearlyFragment extends ZeroResultBaseFragment
         pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         sendEvent("slctyear",
                 "next", 0,
-                pagerAdapter.getYearAt(pager.getCurrentItem() + 1));
+                pagerAdapter.getYearAt(pager.getCurrentItem()));
     }
 
     @Override
@@ -180,12 +178,11 @@ public class ZeroResultYearlyFragment extends ZeroResultBaseFragment
 
         Ruler rule = Ruler.getEnum(yearly.getRuleStar());
 
-        // substring(0, 40) throws if the yearly comment is shorter than 40 characters.
         return getString(R.string.zero_year_tweet_string_format,
                 yearly.getRuleStar(),
                 DateUtils.formatDate(yearly.getFortuneLocalDate(), "yyyy年"),
                 yearly.getDestiny(),
-                yearly.getYearlyComment().substring(0, 40),
+                yearly.getYearlyComment().substring(0, Math.min(40, yearly.getYearlyComment().length())),
                 rule.getUrlPathString());
     }
 

@@ -1,0 +1,7 @@
+package app.fortune;
+
+/**
+ * Marker of the listener types.
+ */
+public interface BaseListener {
+}

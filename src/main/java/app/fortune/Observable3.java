@@ -1,0 +1,7 @@
+package app.fortune;
+
+/**
+ * Marker of the observable types whose state others can watch.
+ */
+public interface Observable3 {
+}

@@ -1,0 +1,10 @@
+package app.fortune;
+
+import android.view.View;
+
+/**
+ * The click target of ClickForwarder: told which pair of the list was clicked, and on which view.
+ */
+interface PairListAdapter$5 {
+    void onPairClick(StringPair pair, View view);
+}
