@@ -24,8 +24,7 @@ public class OmikujiResultLoader extends BaseRequestPresenter {
     }
 
     public void loadResult(Gender gender) {
-        // The request runs on the IO scheduler and the result is observed on a second scheduler,
-        // not necessarily the main thread.
+        // The request runs on the IO scheduler and the result is observed on the main thread.
         ApiServiceFactory.createApiService(fragment.getContext(), TAG)
                 .omikujiResult(gender.getParamsString(), "true")
                 .subscribeOn(Schedulers.io())

@@ -30,9 +30,8 @@ import stubserver.PushServer;
 
 /**
  * Push registration and topics (issue 18, job 1) through PushManager, RegistrationManager and
- * SubscriptionClient against the push stand-in. PushTopicManager, which picks the topics from the
- * user's settings, does not compile yet (model.Config and the screens it opens), so the topic sets
- * here are the ones it sends.
+ * SubscriptionClient against the push stand-in, with topic sets as PushTopicManager sends them (the
+ * app's own first launch through PushTopicManager is in PushReceiveFlowTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushSubscriptionTest {

@@ -1,12 +1,14 @@
 package jp.co.weltalin.yconnect;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +33,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.fortune.YConnectLoginHelper;
 import jp.co.weltalin.android.fortune.yfortune.R;
+import jp.co.weltalin.android.fortune.yfortune.StubServers;
+import jp.co.weltalin.android.fortune.yfortune.astro12.AstroActivity;
+import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 import jp.co.weltalin.yconnect.core.oauth2.BearerToken;
 import jp.co.weltalin.yconnect.core.oauth2.RefreshTokenException;
 import jp.co.weltalin.yconnect.data.DataManager;
@@ -56,11 +61,10 @@ import static org.robolectric.Shadows.shadowOf;
  * OneTapLoginActivity → the sign-in page in the SDK's WebView) against stubserver.SignInServer.
  * Robolectric's WebView loads nothing, so the test plays the browser: it GETs the URL the WebView was
  * given from the stand-in, keeps the cookies it sets and hands the redirect to the SDK's WebViewClient.
- * (YConnectLoginHelper and TopActivity don't compile yet, so the SDK is driven from a plain host Activity
- * the way YConnectLoginHelper.login does: requestLogin(activity, 200).)
+ * Login and logout start from TopActivity's side menu (SettingsPresenter → YConnectLoginHelper); the
+ * error and refresh paths drive the SDK from a plain host Activity the way YConnectLoginHelper.login does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginFlowTest {
 
     private static final String YID = "fortune_taro";
@@ -72,34 +76,39 @@ public class LoginFlowTest {
 
     @BeforeClass
     public static void startServer() {
+        StubServers.startAll();
         SignInServer.start().signInAs(YID, ALIAS);
     }
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // The SDK's singletons outlive Robolectric's application between tests; they are made afresh.
-        java.lang.reflect.Field dm = DataManager.class.getDeclaredField("instance");
-        dm.setAccessible(true);
-        dm.set(null, null);
         CookieManager.getInstance().removeAllCookies(null);
+        // made afresh for each test's application (NewProcessPerTest) and set up by AppApplication
         manager = YJLoginManager.getInstance();
-        manager.init(context, context.getString(R.string.app_id_v2), context.getString(R.string.app_scheme_v2));
+        // the stored settings the app's start (TopActivity) makes, which the login listener's push update reads
+        app.fortune.LegacyPreferenceMigrator.migrateIfNeeded(context);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
-    public void logInShowsUserAndLogOutClearsIt() throws Exception {
-        assertFalse(YJLoginManager.isLogin(context));
+    public void sideMenuLogsInShowingTheUserAndLogsOutShowingNotSet() throws Exception {
+        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        TextView account = top.findViewById(R.id.menu_account);
+        assertFalse(YConnectLoginHelper.getInstance().isLoggedIn());
 
-        OneTapLoginActivity login = openSignInPage();
+        // log in from the side menu's account item
+        account.performClick();
+        Intent viewIntent = nextStarted(top, OneTapLoginViewActivity.class);
+        OneTapLoginActivity login = openSignInPage(start(OneTapLoginViewActivity.class, viewIntent));
         WebView webView = (WebView) login.findViewById(jp.co.weltalin.yconnect.sdk.R.id.appsso_webview_authorization);
         String location = signInOnStandIn(shadowOf(webView).getLastLoadedUrl());
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, location);
         waitUntil(login::isFinishing);
+        shadowOf(top).receiveResult(viewIntent, Activity.RESULT_OK, null);
 
-        assertTrue(YJLoginManager.isLogin(context));
-        assertEquals(YID, manager.loadYid(context));
+        assertTrue(YConnectLoginHelper.getInstance().isLoggedIn());
+        assertEquals(YID, account.getText().toString());
         assertEquals(ALIAS + "でログインしました", ShadowToast.getTextOfLatestToast());
         // the access token is kept encrypted, not as it came from the token endpoint
         String stored = context.getSharedPreferences("YConnectSecretAccount_" + YID, Context.MODE_PRIVATE)
@@ -107,9 +116,10 @@ public class LoginFlowTest {
         assertNotNull(stored);
         assertNotEquals(manager.loadAccessToken(context), stored);
 
-        // log out: confirm dialog → LogoutInvisibleActivity
-        manager.showLogoutDialog(host, 301, true);
-        ShowLogoutDialogActivity dialogActivity = start(ShowLogoutDialogActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        // log out from the same item: confirm dialog → LogoutInvisibleActivity
+        account.performClick();
+        Intent dialogIntent = nextStarted(top, ShowLogoutDialogActivity.class);
+        ShowLogoutDialogActivity dialogActivity = start(ShowLogoutDialogActivity.class, dialogIntent);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -120,10 +130,40 @@ public class LoginFlowTest {
         expireLoginCookies();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         waitUntil(logout::isFinishing);
+        shadowOf(top).receiveResult(dialogIntent, Activity.RESULT_OK, null);
 
-        assertFalse(YJLoginManager.isLogin(context));
+        assertFalse(YConnectLoginHelper.getInstance().isLoggedIn());
+        assertEquals(top.getString(R.string.config_not_set_label), account.getText().toString());
         assertNull(manager.loadYid(context));
         assertNull(manager.loadAccessToken(context));
+    }
+
+    @Test
+    public void astroResultsLoginPanelLogsInAndGoesAway() throws Exception {
+        // the 12-sign result as a push or the Top panel opens it
+        Intent open = new Intent(context, AstroActivity.class).putExtra("OPEN_MODE", "ASTRO12_RESULT").putExtra("OPEN_PARAM", "5");
+        ActivityController<AstroActivity> astro = Robolectric.buildActivity(AstroActivity.class, open).setup();
+        waitUntil(() -> astro.get().findViewById(R.id.pager) != null
+                && ((ViewPager) astro.get().findViewById(R.id.pager)).getAdapter() != null);
+        // logged out, the last day's page shows the login panel
+        ViewPager pager = astro.get().findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        View panel = astro.get().findViewById(R.id.login_module);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        panel.performClick();
+        Intent viewIntent = nextStarted(astro.get(), OneTapLoginViewActivity.class);
+        OneTapLoginActivity login = openSignInPage(start(OneTapLoginViewActivity.class, viewIntent));
+        WebView webView = (WebView) login.findViewById(jp.co.weltalin.yconnect.sdk.R.id.appsso_webview_authorization);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, signInOnStandIn(shadowOf(webView).getLastLoadedUrl()));
+        waitUntil(login::isFinishing);
+        // back on the result screen
+        astro.pause().resume();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(YConnectLoginHelper.getInstance().isLoggedIn());
+        assertEquals(View.GONE, astro.get().findViewById(R.id.login_module).getVisibility());
     }
 
     @Test
@@ -175,7 +215,10 @@ public class LoginFlowTest {
         manager.requestLogin(host, 200);
         Intent viewIntent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(OneTapLoginViewActivity.class.getName(), viewIntent.getComponent().getClassName());
-        OneTapLoginViewActivity view = start(OneTapLoginViewActivity.class, viewIntent);
+        return openSignInPage(start(OneTapLoginViewActivity.class, viewIntent));
+    }
+
+    private OneTapLoginActivity openSignInPage(OneTapLoginViewActivity view) throws Exception {
         Intent loginIntent = shadowOf(view).getNextStartedActivityForResult().intent;
         OneTapLoginActivity login = start(OneTapLoginActivity.class, loginIntent);
         waitUntil(() -> {
@@ -183,6 +226,18 @@ public class LoginFlowTest {
             return w != null && shadowOf(w).getLastLoadedUrl() != null;
         });
         return login;
+    }
+
+    /** The next activity the screen started for a result with the given class (the first launch also starts zero-tap login). */
+    private static Intent nextStarted(Activity from, Class<? extends Activity> cls) {
+        for (int i = 0; i < 10; i++) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            assertNotNull(cls.getSimpleName() + " not started", next);
+            if (cls.getName().equals(next.intent.getComponent().getClassName())) {
+                return next.intent;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
     }
 
     /** The browser's part: loads the sign-in page, keeps the cookies it sets, returns the redirect. */

@@ -1,6 +1,9 @@
 package jp.co.weltalin.android.fortune.yfortune;
 
+import android.support.v4.content.FileProvider;
+
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -9,8 +12,9 @@ import app.fortune.BaseApplication;
 
 /**
  * Host glue: a device makes one Application per process, Robolectric makes one per test in the same
- * JVM. Before each test's Application is made, this forgets the previous one and the event bus that the
- * previous test's screens stayed registered on, as a new process would.
+ * JVM. Before each test's Application is made, this forgets the previous one, the event bus that the
+ * previous test's screens stayed registered on and the FileProvider roots of the previous test's
+ * folders, as a new process would.
  */
 public class NewProcessPerTest implements TestEnvironmentLifecyclePlugin {
 
@@ -19,6 +23,9 @@ public class NewProcessPerTest implements TestEnvironmentLifecyclePlugin {
         try {
             forget(BaseApplication.class, "instance");
             forget(EventBus.class, "defaultInstance");
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             // The analytics and login singletons hold the previous Application's context, store and
             // state (SendGate's static sending flag included).
             forget(app.fortune.YSmartSensor.class, "instance");
