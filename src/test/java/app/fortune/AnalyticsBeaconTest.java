@@ -2,8 +2,6 @@ package app.fortune;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
@@ -35,7 +32,6 @@ public class AnalyticsBeaconTest {
     private static final String SPACE_ID = "2080370568";
 
     private BeaconServer server;
-    private Context context;
     private String placeholderId;
 
     @Before
@@ -43,7 +39,6 @@ public class AnalyticsBeaconTest {
         StubServers.startAll();
         server = BeaconServer.start();
         server.clear();
-        context = RuntimeEnvironment.getApplication();
         placeholderId = (String) appId().get(null);
         appId().set(null, SPACE_ID);
     }

@@ -63,6 +63,8 @@ public class PushSubscriptionTest {
     @After
     public void tearDown() {
         GoogleCloudMessaging.setToken(null);
+        GoogleCloudMessaging.setFailure(null);
+        GooglePlayServicesUtil.setStatus(ConnectionResult.SUCCESS);
     }
 
     @Test
