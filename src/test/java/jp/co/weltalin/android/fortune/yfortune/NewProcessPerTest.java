@@ -2,8 +2,12 @@ package jp.co.weltalin.android.fortune.yfortune;
 
 import android.support.v4.content.FileProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -13,8 +17,9 @@ import app.fortune.BaseApplication;
 /**
  * Host glue: a device makes one Application per process, Robolectric makes one per test in the same
  * JVM. Before each test's Application is made, this forgets the previous one, the event bus that the
- * previous test's screens stayed registered on and the FileProvider roots of the previous test's
- * folders, as a new process would.
+ * previous test's screens stayed registered on, Glide and its old context, ButterKnife's click
+ * debounce left shut by a last click, the FileProvider roots of the previous test's folders and the
+ * SDK singletons below, as a new process would.
  */
 public class NewProcessPerTest implements TestEnvironmentLifecyclePlugin {
 
@@ -23,6 +28,10 @@ public class NewProcessPerTest implements TestEnvironmentLifecyclePlugin {
         try {
             forget(BaseApplication.class, "instance");
             forget(EventBus.class, "defaultInstance");
+            forget(Glide.class, "glide");
+            Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicksEnabled.setAccessible(true);
+            clicksEnabled.set(null, true);
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();

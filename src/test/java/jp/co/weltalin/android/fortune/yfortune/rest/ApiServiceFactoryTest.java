@@ -1,12 +1,16 @@
 package jp.co.weltalin.android.fortune.yfortune.rest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
+
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.fortune.ApiServiceFactory;
 import app.fortune.OmikujiResult;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.ContentServer;
@@ -70,6 +75,21 @@ public class ApiServiceFactoryTest {
         // ParamInterceptor added the common parameters to the request the server saw.
         String request = last(ContentServer.start().requests(), "OmikujiResultList");
         assertTrue(request, request.contains("output=json") && request.contains("appid=") && request.contains("sex=m"));
+    }
+
+    @Test
+    public void answersFollowTheInputsAndAWordThatMatchesNothingFindsNothing() {
+        ApiService api = ApiServiceFactory.createApiService(RuntimeEnvironment.getApplication(), "test");
+        Gson gson = new Gson();
+        assertNotEquals(gson.toJson(api.getters(20261214, 19900101, "0,0").blockingFirst().getResults()),
+                gson.toJson(api.getters(20261214, 19851231, "0,0").blockingFirst().getResults()));
+        assertNotEquals(gson.toJson(api.ochibisanTarot(5, 1, 12).blockingFirst().getTarot()),
+                gson.toJson(api.ochibisanTarot(12, 0, 12).blockingFirst().getTarot()));
+        assertNotEquals(api.get12Astro(1, 1).blockingFirst().toString(), api.get12Astro(2, 1).blockingFirst().toString());
+        assertFalse(api.timelineSearch("1", "1", "1", "19900101", "f", "20261214", "love", "topic", null, "android")
+                .blockingFirst().getTimelines().isEmpty());
+        assertTrue(api.timelineSearch("1", "1", "1", "19900101", "f", "20261214", "zzqxnomatch", "topic", null, "android")
+                .blockingFirst().getTimelines().isEmpty());
     }
 
     static String last(java.util.List<String> requests, String path) {
