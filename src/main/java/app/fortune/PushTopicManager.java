@@ -486,6 +486,9 @@ public class PushTopicManager {
                 // Waits up to 30 seconds to connect; no read timeout is set.
                 urlConnection.setConnectTimeout(30000);
                 urlConnection.connect();
+                // The GET is sent only when the response is read.
+                urlConnection.getResponseCode();
+                urlConnection.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -35,6 +35,7 @@ import jp.co.weltalin.android.fortune.yfortune.astro12.AstroActivity;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
+import stubserver.BeaconServer;
 import stubserver.ContentServer;
 import stubserver.PushServer;
 
@@ -79,7 +80,9 @@ public class PushReceiveFlowTest {
     }
 
     @Test
-    public void aReceivedAstroPushShowsANotificationWhoseTapOpensThatSignAndARepeatIsDropped() {
+    public void aReceivedAstroPushShowsANotificationWhoseTapOpensThatSignAndARepeatIsDropped() throws Exception {
+        BeaconServer beacons = BeaconServer.start();
+        beacons.clear();
         Intent push = receive("今日の運勢", "{\"12astro\":\"5\"}", "0");
         app.sendBroadcast(push);
         ShadowLooper.idleMainLooper();
@@ -95,6 +98,13 @@ public class PushReceiveFlowTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AstroActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("OPEN_PARAM"));
+        // the open is logged once, with its type
+        for (int i = 0; i < 50 && beacons.received("/log/notification").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        StubServers.settle(500);
+        assertEquals(1, beacons.received("/log/notification").size());
+        assertEquals("12astro", beacons.received("/log/notification").get(0).query.get("type"));
 
         // the same push again is dropped before any service starts
         app.sendBroadcast(receive("今日の運勢", "{\"12astro\":\"5\"}", "0"));

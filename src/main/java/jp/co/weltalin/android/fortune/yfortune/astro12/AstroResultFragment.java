@@ -447,11 +447,10 @@ public class AstroResultFragment extends BaseFragment implements ViewPager.OnPag
 
         // logged-out users only get a shorter range of days
         if (!YConnectLoginHelper.getInstance().isLoggedIn()) {
-            // Needs at least 41 entries, or subList throws. totalPoints and asterisms keep indices
-            // 23–37, which is 15 days, while dates keeps 20–40, which is 21 days. Pages and their
-            // titles come from the 15-entry list.
+            // Needs at least 38 entries, or subList throws. totalPoints, dates and asterisms all
+            // keep indices 23–37, which is 15 days. Pages and their titles come from this list.
             totalPoints = totalPoints.subList(23, 38);
-            dates = dates.subList(20, 41);
+            dates = dates.subList(23, 38);
             asterisms = this.asterisms.subList(23, 38);
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = getContext().getTheme();

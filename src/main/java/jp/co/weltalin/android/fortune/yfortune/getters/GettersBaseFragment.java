@@ -113,12 +113,12 @@ public abstract class GettersBaseFragment extends BaseFragment {
      * DatePicker month is zero-based: year 1990, month 4, day 10 becomes 10 May 1990.
      */
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        birthday = LocalDate.of(year, month + 1, day);
-        // A future date is still kept in birthday, so checkFortune will accept it; only the text
-        // update is skipped.
-        if (birthday.isAfter(LocalDate.now())) {
+        LocalDate selected = LocalDate.of(year, month + 1, day);
+        // A future date is refused with a toast; the earlier birthday is kept.
+        if (selected.isAfter(LocalDate.now())) {
             Toast.makeText(getContext(), getString(R.string.birthday_requires_past), Toast.LENGTH_SHORT).show();
         } else {
+            birthday = selected;
             birthdayText.setText(DateUtils.formatDate(birthday, "yyyy年M月d日"));
         }
         getTracker().trackEventValue("slctbt", "confirm", 0);

@@ -114,19 +114,20 @@ public abstract class ZeroBaseFragment extends BaseFragment {
     abstract AnalyticsTracker getTracker();
 
     /**
-     * Stores the picked date even when it lies in the future, so a later fortune tap would still
-     * use it; only the label update is skipped.
+     * Stores the picked date unless it lies in the future; a future date only shows a warning and
+     * the earlier birthday is kept.
      */
     public void onBirthdaySet(DatePicker view, int year, int month, int day) {
-        birthYear = year;
-        birthMonth = month;
-        birthDay = day;
         // Picker month 0 becomes LocalDate month 1, e.g. (2000, 11, 31) gives 2000-12-31.
-        birthday = LocalDate.of(birthYear, birthMonth+1, birthDay);
-        // Future dates only trigger a warning toast; birthdayText keeps its previous text.
-        if(birthday.isAfter(LocalDate.now())) {
+        LocalDate picked = LocalDate.of(year, month+1, day);
+        // Future dates only trigger a warning toast; the birth fields and birthdayText stay.
+        if(picked.isAfter(LocalDate.now())) {
             Toast.makeText(getContext(), getString(R.string.birthday_requires_past), Toast.LENGTH_SHORT).show();
         } else {
+            birthYear = year;
+            birthMonth = month;
+            birthDay = day;
+            birthday = picked;
             birthdayText.setText(DateUtils.formatDate(birthday, "yyyy年MM月dd日"));
         }
 

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +85,10 @@ public class Astro12ScreensTest {
         assertEquals(15, pager.getAdapter().getCount());
         assertEquals(7, pager.getCurrentItem());
         assertPageShows(page(pager), ZodiacSign.LEO, LocalDate.now());
+        // The graph's date labels line up with its 15 points: today's point stands under 今日.
+        LinearLayout labels = page(pager).findViewById(R.id.date_labels);
+        assertEquals(15, labels.getChildCount());
+        assertEquals(activity.getString(R.string.today), ((TextView) labels.getChildAt(7)).getText().toString());
 
         activity.findViewById(R.id.next_invalidator).performClick();
         idle();

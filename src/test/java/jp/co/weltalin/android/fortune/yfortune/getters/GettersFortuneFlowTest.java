@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
 import java.io.InputStreamReader;
@@ -121,9 +122,9 @@ public class GettersFortuneFlowTest {
         String firstCharacter = serverDays(BIRTH).get(7).getAsJsonObject().get("fortune:BasePersonality").getAsString();
         String firstText = text(page(first, 7), R.id.lucky_text);
 
+        // The result screen's own birthday row; a future date picked after it is refused.
         LocalDate other = BIRTH.plusDays(1).withYear(1991);
-        openFromTop();
-        GettersResultFragment second = enterBirthday(other);
+        GettersResultFragment second = enterBirthday(other, LocalDate.now().plusDays(10));
         JsonObject today = serverDays(other).get(7).getAsJsonObject();
 
         assertNotEquals(firstCharacter, today.get("fortune:BasePersonality").getAsString());
@@ -162,13 +163,14 @@ public class GettersFortuneFlowTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof GettersTopFragment);
     }
 
-    private GettersResultFragment enterBirthday(LocalDate birthday) throws InterruptedException {
+    /** Picks the birthday, then each refused (future) date, which leaves the birthday shown; then asks. */
+    private GettersResultFragment enterBirthday(LocalDate birthday, LocalDate... refused) throws InterruptedException {
         View top = activity.getSupportFragmentManager().findFragmentById(R.id.content).getView();
-        top.findViewById(R.id.birthday_text).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(birthday.getYear(), birthday.getMonthValue() - 1, birthday.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pick(top, birthday);
+        for (LocalDate future : refused) {
+            pick(top, future);
+            assertEquals(activity.getString(R.string.birthday_requires_past), ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(DateUtils.formatDate(birthday, "yyyy年M月d日"), text(top, R.id.birthday_text));
         top.findViewById(R.id.check_fortune_button).performClick();
         ShadowLooper.idleMainLooper();
@@ -176,6 +178,14 @@ public class GettersFortuneFlowTest {
         settle(() -> result.pager.getAdapter() != null, 100);
         assertTrue("results arrived", result.pager.getAdapter() != null);
         return result;
+    }
+
+    private static void pick(View screen, LocalDate date) {
+        screen.findViewById(R.id.birthday_text).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private void assertPageShows(GettersResultFragment result, int position, JsonObject day) {

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.temporal.TemporalAdjusters;
@@ -207,11 +208,10 @@ public class ZeroFortuneFlowTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shown() instanceof ZeroTopFragment);
 
-        click(R.id.birthday_text);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(BIRTH.getYear(), BIRTH.getMonthValue() - 1, BIRTH.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pick(BIRTH);
+        // A future date is refused and the earlier birthday kept for the fortune.
+        pick(LocalDate.now().plusYears(2));
+        assertEquals(activity.getString(R.string.birthday_requires_past), ShadowToast.getTextOfLatestToast());
         assertEquals("1990年05月15日", text(activity.findViewById(R.id.content), R.id.birthday_text));
 
         click(R.id.check_female_fortune);
@@ -222,6 +222,14 @@ public class ZeroFortuneFlowTest {
             }
         });
         return (ZeroResultDailyFragment) shown();
+    }
+
+    private void pick(LocalDate date) {
+        click(R.id.birthday_text);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private Fragment shown() {
