@@ -39,10 +39,15 @@ public class TarotOchibisanImageLoadTest {
     private ContentServer server;
     private String base;
 
+    /**
+     * Native graphics give this class a sandbox of its own, whose stand-in can't take the default
+     * port while another sandbox's holds it: it takes a free one, and the app's URLs are pointed at it.
+     */
     @Before
     public void startServer() {
         System.setProperty("stub.content.port", "0");
         server = ContentServer.start();
+        System.clearProperty("stub.content.port");
         base = "http://127.0.0.1:" + server.port() + "/img/";
     }
 
@@ -52,17 +57,20 @@ public class TarotOchibisanImageLoadTest {
     }
 
     @Test
-    public void servedPictureIsShownInTheZoomView() throws Exception {
-        String url = base + "ochibi_40x20.png";
-        ZoomImageView view = show(url);
+    public void theResultPagesWeeklyPictureIsShownInTheZoomView() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TarotResultFragment result = TarotResultFragment.newInstance(5, 1, 1000);
+        activity.getSupportFragmentManager().beginTransaction().add(result, "result").commitNow();
+        String url = result.getOchibisanImageUrl().replace(":" + ContentServer.DEFAULT_PORT + "/", ":" + server.port() + "/");
+        ZoomImageView view = show(activity, url);
         Bitmap shown = awaitBitmap(view);
         Bitmap served;
         try (InputStream in = new URL(url).openStream()) {
             served = BitmapFactory.decodeStream(in);
         }
-        assertEquals(40, shown.getWidth());
-        assertEquals(20, shown.getHeight());
-        assertSameColour(served.getPixel(0, 0), shown.getPixel(20, 10));
+        assertEquals(served.getWidth(), shown.getWidth());
+        assertEquals(served.getHeight(), shown.getHeight());
+        assertSameColour(served.getPixel(0, 0), shown.getPixel(served.getWidth() / 2, served.getHeight() / 2));
     }
 
     @Test
@@ -73,10 +81,6 @@ public class TarotOchibisanImageLoadTest {
         Bitmap noImage = BitmapFactory.decodeResource(activity.getResources(), R.drawable.noimage);
         assertTrue(shown.sameAs(noImage));
         assertFalse(activity.isFinishing());
-    }
-
-    private ZoomImageView show(String url) {
-        return show(Robolectric.buildActivity(FragmentActivity.class).setup().get(), url);
     }
 
     private ZoomImageView show(FragmentActivity activity, String url) {
