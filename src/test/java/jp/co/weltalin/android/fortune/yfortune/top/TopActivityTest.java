@@ -2,6 +2,7 @@ package jp.co.weltalin.android.fortune.yfortune.top;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,15 +28,22 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.StubServers;
 import jp.co.weltalin.android.fortune.yfortune.model.App;
 import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
+import jp.co.weltalin.android.fortune.yfortune.ui.view.custom.timeline.TimelineFreeItemCustomView;
+import jp.co.weltalin.android.fortune.yfortune.web.WebViewActivity;
 
 import app.fortune.DateUtils;
 import app.fortune.LegacyPreferenceMigrator;
@@ -139,6 +147,26 @@ public class TopActivityTest {
         assertSame(tabs, pager.getAdapter());
         assertTrue(requested("get12astro"));
         assertTrue(requested("emergency.txt"));
+    }
+
+    @Test
+    public void theFreeTabHoldsOnlyFreePagesAndEachRowOpensItsOwnPage() throws Exception {
+        final TopActivity activity = launch();
+        waitFor(() -> freeRows(activity).size() > 1);
+        List<View> rows = freeRows(activity);
+        assertTrue(rows.size() > 1);
+        shadowOf(activity).clearNextStartedActivities();
+        Set<String> opened = new HashSet<>();
+        for (View row : rows) {
+            row.performClick();
+            Intent web = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            String url = web.getStringExtra("URL");
+            assertTrue("a free page: " + url, url.contains("/web/free/"));
+            assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+            opened.add(url);
+        }
+        assertEquals(rows.size(), opened.size());
     }
 
     @Test
@@ -325,6 +353,18 @@ public class TopActivityTest {
         }
         RecyclerView list = tabView(activity, tab).findViewById(R.id.timeline_list);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The 無料 tab's laid-out page rows (the last row may be its progress row). */
+    private static List<View> freeRows(TopActivity activity) {
+        List<View> rows = new ArrayList<>();
+        RecyclerView list = tabView(activity, 2).findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof TimelineFreeItemCustomView) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
     }
 
     private static String text(TopActivity activity, int id) {
