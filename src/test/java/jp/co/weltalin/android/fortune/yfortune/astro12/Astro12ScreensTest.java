@@ -2,11 +2,13 @@ package jp.co.weltalin.android.fortune.yfortune.astro12;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.threeten.bp.LocalDate;
@@ -113,6 +119,16 @@ public class Astro12ScreensTest {
         Fragment info = content(activity);
         assertTrue(info instanceof AstroInfoFragment);
         assertNotNull(info.getView().findViewWithTag("ITEM_" + ZodiacSign.LEO));
+
+        // Each sign shows the range its wheel shows, and a description.
+        assertFalse(text(info.getView(), R.id.astro12_info_exp).isEmpty());
+        String[] wheelTerms = activity.getResources().getStringArray(R.array.zodiac_sign_term_array);
+        for (ZodiacSign sign : ZodiacSign.getValidValues()) {
+            View item = info.getView().findViewWithTag("ITEM_" + sign);
+            String name = sign.name().toLowerCase(java.util.Locale.ROOT);
+            assertEquals(wheelTerms[sign.getId() - 1], text(item, id(activity, name + "_term")));
+            assertFalse(name, text(item, id(activity, name + "_exp")).isEmpty());
+        }
     }
 
     @Test
@@ -159,6 +175,36 @@ public class Astro12ScreensTest {
         assertEquals(today.get("fortune:myAsterismKana").getAsString(), text(page, R.id.self_astro_text));
         assertEquals(today.get("fortune:yourAsterismKana").getAsString(), text(page, R.id.partner_astro_text));
         assertEquals(today.get("fortune:affinityPoint").getAsString(), text(page, R.id.point_text));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = DrawnSurfaceView.class)
+    public void theSignPickedUnderYourLabelIsSentAsYours() throws Exception {
+        AstroActivity activity = openFromTopPanel(null, null, R.id.fl_astrology_12_love_button);
+        View select = waitForContent(activity, AstroLoveSelectFragment.class).getView();
+        CircleAstroView[] wheels = {select.findViewById(R.id.self_astro_select_view), select.findViewById(R.id.partner_astro_select_view)};
+        surfaceCreated(wheels[0]);
+        surfaceCreated(wheels[1]);
+        settle(wheels);
+        // Which wheel draws あなたの星座 and which 相手の星座.
+        String yours = activity.getString(R.string.astro12_self_zodiac_sign);
+        CircleAstroView mine = drawn(wheels[0]).contains(yours) ? wheels[0] : wheels[1];
+        CircleAstroView theirs = mine == wheels[0] ? wheels[1] : wheels[0];
+        assertTrue(drawn(mine).contains(yours));
+        assertTrue(drawn(theirs).contains(activity.getString(R.string.astro12_partner_zodiac_sign)));
+
+        // Each wheel turns to a sign, as a tap on its icon does; then the sign under あなたの星座 is tapped.
+        mine.selectSign(ZodiacSign.LIBRA);
+        theirs.selectSign(ZodiacSign.PISCES);
+        settle(wheels);
+        assertTrue(drawn(mine).contains(ZodiacSign.LIBRA.getLabel()));
+        assertTrue(drawn(theirs).contains(ZodiacSign.PISCES.getLabel()));
+        tapCentre(mine);
+
+        final ViewPager pager = waitForContent(activity, AstroLoveResultFragment.class).getView().findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        assertEquals(ZodiacSign.LIBRA.getLabel(), text(page(pager), R.id.self_astro_text));
+        assertEquals(ZodiacSign.PISCES.getLabel(), text(page(pager), R.id.partner_astro_text));
     }
 
     @Test
@@ -288,6 +334,66 @@ public class Astro12ScreensTest {
         idle();
     }
 
+    /**
+     * A surface with a canvas (the host's has none), so a wheel draws its frames; the canvas keeps
+     * the texts of the last frame.
+     */
+    @Implements(SurfaceView.class)
+    public static class DrawnSurfaceView extends ShadowSurfaceView {
+        final Canvas canvas = new Canvas();
+        volatile int frames;
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                frames++;
+                shadowOf(canvas).resetCanvasHistory();
+                return canvas;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Override
+        public FakeSurfaceHolder getFakeSurfaceHolder() {
+            return holder;
+        }
+    }
+
+    private static DrawnSurfaceView surface(View wheel) {
+        return Shadow.extract(wheel);
+    }
+
+    /** Waits until the wheels draw no new frame, so a turn has ended. */
+    private static void settle(View... wheels) throws InterruptedException {
+        int last = -1;
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Thread.sleep(100);
+            int now = 0;
+            for (View w : wheels) {
+                now += surface(w).frames;
+            }
+            if (now == last) {
+                return;
+            }
+            last = now;
+        }
+    }
+
+    /** The texts of the wheel's last frame. */
+    private static List<String> drawn(View wheel) {
+        ShadowCanvas canvas = shadowOf(surface(wheel).canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
+            texts.add(canvas.getDrawnTextEvent(i).text);
+        }
+        return texts;
+    }
+
     private static void tapCentre(View wheel) {
         float x = wheel.getWidth() / 2f;
         float y = wheel.getHeight() / 2f + 50 * wheel.getResources().getDisplayMetrics().density;
@@ -295,6 +401,10 @@ public class Astro12ScreensTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     private static String text(View root, int id) {

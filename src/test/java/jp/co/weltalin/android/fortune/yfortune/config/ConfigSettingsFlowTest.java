@@ -233,12 +233,18 @@ public class ConfigSettingsFlowTest {
     @Test
     public void theWidgetGuidePagesThroughFiveSteps() throws Exception {
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        assertEquals(config.getString(R.string.config_title_label), text(config, R.id.hd_title_text));
         click(config, R.id.confirmation);
         assertEquals(config.getString(R.string.tutorial_label), text(config, R.id.hd_title_text));
 
         ViewPager pager = config.findViewById(R.id.view_pager);
         String[] steps = config.getResources().getStringArray(R.array.tutorial_text_array);
         assertEquals(5, pager.getAdapter().getCount());
+        // The first page shows the first entry of each value the later pages take.
+        assertEquals(config.getResources().getStringArray(R.array.step_no_array)[0], text(config, R.id.step_no_text));
+        assertEquals(steps[0], text(config, R.id.step_text));
+        assertEquals(config.getResources().getStringArray(R.array.tutorial_prev_text)[0], text(config, R.id.prev_button));
+        assertEquals(config.getResources().getStringArray(R.array.tutorial_next_text)[0], text(config, R.id.next_button));
         for (int page = 1; page < 5; page++) {
             click(config, R.id.next_button);
             assertEquals(page, pager.getCurrentItem());
