@@ -132,6 +132,8 @@ public class Astro12ScreensTest {
             View item = info.getView().findViewWithTag("ITEM_" + sign);
             String name = sign.name().toLowerCase(java.util.Locale.ROOT);
             assertEquals(wheelTerms[sign.getId() - 1], text(item, id(activity, name + "_term")));
+            // ... which is the range its birthdays fall in.
+            assertEquals(sign.getTermString(), "（" + wheelTerms[sign.getId() - 1] + "）");
             assertFalse(name, text(item, id(activity, name + "_exp")).isEmpty());
         }
     }
