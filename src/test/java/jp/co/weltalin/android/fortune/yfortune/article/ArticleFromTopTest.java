@@ -34,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.waitFor;
 
 /**
  * An article opened from a topic row of the Top timeline: its text, related topics and the
@@ -149,15 +150,6 @@ public class ArticleFromTopTest {
     private static View tabView(TopActivity activity, int tab) {
         ViewPager pager = activity.findViewById(R.id.pager);
         return ((TopActivity.TabPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-    }
-
-    /** Runs the main looper while the Rx io threads and the stand-in answer, for at most ~10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static String text(View root, int id) {

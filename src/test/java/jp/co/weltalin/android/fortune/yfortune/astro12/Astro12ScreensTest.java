@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.threeten.bp.LocalDate;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
@@ -61,6 +56,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.contentAnswer;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.requested;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.waitFor;
 
 /**
  * The 12-sign screens, entered from the Top screen's panels, against the content stand-in: a
@@ -146,7 +144,7 @@ public class Astro12ScreensTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 12);
 
         List<String> expected = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : get("cache/FortuneWebService/V4/get12astro?ac=0&mode=1&date="
+        for (Map.Entry<String, JsonElement> e : contentAnswer("/cache/FortuneWebService/V4/get12astro?ac=0&mode=1&date="
                 + DateUtils.formatDate(LocalDate.now(), "yyyyMMdd")).getAsJsonObject().entrySet()) {
             if (e.getValue().isJsonObject()) {
                 expected.add(e.getValue().getAsJsonObject().getAsJsonObject("Asterism").get("Kana").getAsString());
@@ -177,7 +175,7 @@ public class Astro12ScreensTest {
         // Two ranges (-7..-1 and 0..7) zipped into 15 days, today in the middle.
         assertEquals(15, pager.getAdapter().getCount());
         View page = page(pager);
-        JsonObject today = get("v4/12love?myac=5&yourac=8&mode=2&date=0,0").getAsJsonObject()
+        JsonObject today = contentAnswer("/v4/12love?myac=5&yourac=8&mode=2&date=0,0").getAsJsonObject()
                 .getAsJsonArray("entry").get(0).getAsJsonObject();
         assertEquals(today.get("fortune:myAsterismKana").getAsString(), text(page, R.id.self_astro_text));
         assertEquals(today.get("fortune:yourAsterismKana").getAsString(), text(page, R.id.partner_astro_text));
@@ -219,7 +217,7 @@ public class Astro12ScreensTest {
         // Started directly: the Top screen is left after it has stored its first-launch objects.
         TopActivity top = startTop();
         Config config = LegacyPreferenceMigrator.getStoredObject(top, Config.class);
-        config.setTheme(new Gson().fromJson(get("v1/kisekae?theme=month-202601&device=android")
+        config.setTheme(new Gson().fromJson(contentAnswer("/v1/kisekae?theme=month-202601&device=android")
                 .getAsJsonObject().get("entry"), Theme.class));
         ThemeHeader header = new ThemeHeader();
         header.setKey("month-202601");
@@ -325,7 +323,7 @@ public class Astro12ScreensTest {
     }
 
     private void assertPageShows(View page, ZodiacSign sign, LocalDate day) throws Exception {
-        JsonObject a = get("cache/FortuneWebService/V4/get12astro?ac=" + sign.getId() + "&mode=1&date="
+        JsonObject a = contentAnswer("/cache/FortuneWebService/V4/get12astro?ac=" + sign.getId() + "&mode=1&date="
                 + DateUtils.formatDate(day, "yyyyMMdd")).getAsJsonObject().getAsJsonObject("0").getAsJsonObject("Asterism");
         assertEquals(a.get("Kana").getAsString(), text(page, R.id.astro_text));
         assertEquals(a.get("TotalPoint").getAsString(), text(page, R.id.point_text));
@@ -420,30 +418,5 @@ public class Astro12ScreensTest {
 
     private static void idle() {
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper while the Rx io threads and the stand-in answer, for at most ~10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private boolean requested(String part) {
-        for (String r : server.requests()) {
-            if (r.contains(part)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private JsonElement get(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(
-                new URL("http://127.0.0.1:" + server.port() + "/" + path).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in);
-        }
     }
 }

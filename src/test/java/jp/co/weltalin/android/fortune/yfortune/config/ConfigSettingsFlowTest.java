@@ -56,6 +56,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.waitFor;
 
 /**
  * The settings screen reached from the Top screen's side menu: profile, push settings, theme and
@@ -321,15 +322,6 @@ public class ConfigSettingsFlowTest {
     }
 
     private static void idle() {
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper while the Rx io threads and the stand-in answer, for at most ~10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
         ShadowLooper.idleMainLooper();
     }
 

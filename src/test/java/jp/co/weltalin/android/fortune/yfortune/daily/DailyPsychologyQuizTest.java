@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDate;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.DailyPsychologyHistory;
@@ -41,6 +35,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.contentAnswer;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.lastRequest;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.requested;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.waitFor;
 
 /**
  * The daily psychology quiz against the content stand-in: opened from the Top menu panel, answered
@@ -71,7 +69,7 @@ public class DailyPsychologyQuizTest {
         // Without a date the newest test heads the list.
         ListView list = topList(activity);
         View header = list.getAdapter().getView(0, null, list);
-        JsonObject today = get(lastRequest("dailyPsychologyTitle")).getAsJsonObject().getAsJsonArray("entry")
+        JsonObject today = contentAnswer(lastRequest("dailyPsychologyTitle")).getAsJsonObject().getAsJsonArray("entry")
                 .get(0).getAsJsonObject();
         assertEquals(LocalDate.now().toString(), today.get("fortune:date").getAsString());
         assertEquals(today.get("fortune:title").getAsString(), text(header, R.id.title_text));
@@ -229,37 +227,8 @@ public class DailyPsychologyQuizTest {
         return null;
     }
 
-    /** Runs the main looper while the Rx io threads and the stand-in answer, for at most ~10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private String lastRequest(String part) {
-        String last = null;
-        for (String r : server.requests()) {
-            if (r.contains(part)) {
-                last = r;
-            }
-        }
-        assertNotNull("requested " + part, last);
-        return last.substring(last.indexOf('/'));
-    }
-
-    private boolean requested(String part) {
-        for (String r : server.requests()) {
-            if (r.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private String requestedAnswer() {
@@ -269,16 +238,9 @@ public class DailyPsychologyQuizTest {
 
     /** What the stand-in answers for the result request the screen made. */
     private String expectedResult() throws Exception {
-        JsonObject entry = get(lastRequest("dailyPsychologyResult")).getAsJsonObject().getAsJsonArray("entry")
+        JsonObject entry = contentAnswer(lastRequest("dailyPsychologyResult")).getAsJsonObject().getAsJsonArray("entry")
                 .get(0).getAsJsonObject();
         assertFalse(entry.get("fortune:result").getAsString().isEmpty());
         return entry.get("fortune:result").getAsString();
-    }
-
-    private JsonElement get(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(
-                new URL("http://127.0.0.1:" + server.port() + path).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in);
-        }
     }
 }

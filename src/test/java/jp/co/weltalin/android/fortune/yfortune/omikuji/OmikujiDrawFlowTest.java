@@ -38,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.requested;
 
 /**
  * The daily omikuji from the Top menu panel: the draw for the user's gender as the content stand-in
@@ -146,15 +147,6 @@ public class OmikujiDrawFlowTest {
         try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("feed").getAsJsonObject("entry");
         }
-    }
-
-    private boolean requested(String part) {
-        for (String r : server.requests()) {
-            if (r.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String text(View root, int id) {

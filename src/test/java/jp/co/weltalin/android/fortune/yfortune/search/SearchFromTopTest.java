@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDate;
 
 import java.io.InputStreamReader;
@@ -36,6 +35,7 @@ import stubserver.ContentServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.waitFor;
 
 /**
  * Search as the user reaches it: the Top screen's search button, a word typed and Enter.
@@ -120,15 +120,6 @@ public class SearchFromTopTest {
     private static int rows(Fragment page) {
         RecyclerView list = list(page);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** Runs the main looper while the Rx io threads and the stand-in answer, for at most ~10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private JsonArray search(String word, String sort) throws Exception {

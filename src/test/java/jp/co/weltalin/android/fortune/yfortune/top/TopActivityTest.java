@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -57,6 +54,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.contentAnswer;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.requested;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.waitFor;
 
 /**
  * The Top screen against the content stand-in: what it shows on start, pull to refresh, the
@@ -81,7 +81,7 @@ public class TopActivityTest {
 
         // The info bar carries the Android entry of the notice list.
         JsonObject notice = null;
-        for (JsonElement e : get("cache/emergency.txt").getAsJsonObject().getAsJsonArray("entry")) {
+        for (JsonElement e : contentAnswer("/cache/emergency.txt").getAsJsonObject().getAsJsonArray("entry")) {
             if ("android".equals(e.getAsJsonObject().get("fortune:osType").getAsString())) {
                 notice = e.getAsJsonObject();
             }
@@ -96,7 +96,7 @@ public class TopActivityTest {
         // Without a birthday the panel shows the best of today's 12 signs.
         JsonObject best = null;
         int signs = 0;
-        for (Map.Entry<String, JsonElement> e : get("cache/FortuneWebService/V4/get12astro?ac=0&mode=1&date="
+        for (Map.Entry<String, JsonElement> e : contentAnswer("/cache/FortuneWebService/V4/get12astro?ac=0&mode=1&date="
                 + DateUtils.formatDate(LocalDate.now(), "yyyyMMdd")).getAsJsonObject().entrySet()) {
             if (e.getValue().isJsonObject()) {
                 signs++;
@@ -332,15 +332,6 @@ public class TopActivityTest {
         return activity;
     }
 
-    /** Runs the main looper while the Rx io threads and the stand-in answer, for at most ~10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static View tabView(TopActivity activity, int tab) {
         ViewPager pager = activity.findViewById(R.id.pager);
         return ((TopActivity.TabPagerAdapter) pager.getAdapter()).getItem(tab).getView();
@@ -373,21 +364,5 @@ public class TopActivityTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private boolean requested(String part) {
-        for (String r : server.requests()) {
-            if (r.contains(part)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private JsonElement get(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(
-                new URL("http://127.0.0.1:" + server.port() + "/" + path).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in);
-        }
     }
 }

@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,11 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import org.threeten.bp.LocalDate;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.model.WeeklyPsychology;
@@ -42,6 +36,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.contentAnswer;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.lastRequest;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.requested;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.waitFor;
 
 /**
  * The weekly psychology quiz against the content stand-in: opened from the Top menu panel, answered
@@ -204,37 +202,8 @@ public class WeeklyPsychologyQuizTest {
         return null;
     }
 
-    /** Runs the main looper while the Rx io threads and the stand-in answer, for at most ~10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private String lastRequest(String part) {
-        String last = null;
-        for (String r : server.requests()) {
-            if (r.contains(part)) {
-                last = r;
-            }
-        }
-        assertNotNull("requested " + part, last);
-        return last.substring(last.indexOf('/'));
-    }
-
-    private boolean requested(String part) {
-        for (String r : server.requests()) {
-            if (r.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private String requestedAnswer() {
@@ -244,13 +213,9 @@ public class WeeklyPsychologyQuizTest {
 
     /** What the stand-in answers for the result request the screen made. */
     private String expectedResultTitle() throws Exception {
-        try (InputStreamReader in = new InputStreamReader(
-                new URL("http://127.0.0.1:" + server.port() + lastRequest("psychologyWeeklyResult")).openStream(),
-                StandardCharsets.UTF_8)) {
-            JsonElement json = JsonParser.parseReader(in);
-            JsonObject entry = json.getAsJsonObject().getAsJsonArray("entry").get(0).getAsJsonObject();
-            assertFalse(entry.get("fortune:resultTitle").getAsString().isEmpty());
-            return entry.get("fortune:resultTitle").getAsString();
-        }
+        JsonObject entry = contentAnswer(lastRequest("psychologyWeeklyResult")).getAsJsonObject().getAsJsonArray("entry")
+                .get(0).getAsJsonObject();
+        assertFalse(entry.get("fortune:resultTitle").getAsString().isEmpty());
+        return entry.get("fortune:resultTitle").getAsString();
     }
 }
