@@ -2,6 +2,7 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.common.R;
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -27,9 +28,12 @@ public abstract class CachedApiClient<T> implements CacheClient<T> {
 
     public ApiResult<T> fetchResult() {
         try {
-            // A call that completes counts as success even if its body is null, for example on an
-            // HTTP error status.
-            return new ApiResult<>(createCall(service).execute().body(), ApiResult.Status.SUCCESS);
+            // A call that completes with an HTTP error status counts as failure.
+            Response<T> response = createCall(service).execute();
+            if (!response.isSuccessful()) {
+                return new ApiResult<>(null, ApiResult.Status.FAILURE);
+            }
+            return new ApiResult<>(response.body(), ApiResult.Status.SUCCESS);
         } catch (Exception e) {
             e.printStackTrace();
             return new ApiResult<>(null, ApiResult.Status.FAILURE);
