@@ -2,6 +2,7 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.common.R;
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.image.ImageClient;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -29,7 +30,11 @@ public abstract class AbstractJsonImageLoader<T> implements ImageClient<T> {
         try {
             // load() returns only after execute() finishes. An empty body gives SUCCESS with a
             // null value.
-            T res = createCall(service).execute().body();
+            Response<T> response = createCall(service).execute();
+            if (!response.isSuccessful()) {
+                return new ApiResult<T>(null, ApiResult.Status.FAILURE);
+            }
+            T res = response.body();
             return new ApiResult<T>(res, ApiResult.Status.SUCCESS);
         } catch (Exception e) {
             e.printStackTrace();
