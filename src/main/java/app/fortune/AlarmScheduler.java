@@ -83,14 +83,17 @@ public class AlarmScheduler {
     public static void schedulePsychologyPush(Context context) {
         Config config = LegacyPreferenceMigrator.getStoredObject(context, Config.class);
         LocalTime pushTime = config.getPsychologyPushTime();
-        // nextOrSame keeps today if it is the chosen weekday. Unlike astro, a past time today is
-        // not moved forward a week.
+        // nextOrSame keeps today if it is the chosen weekday. As with astro, a past time today is
+        // moved forward a week.
         LocalDate pushDate = LocalDate.now().with(TemporalAdjusters.nextOrSame(config.getPsychologyPushDayOfWeek().getLocalDateDayFfWeek()));
         LocalDateTime dateTime = LocalDateTime.of(pushDate, pushTime);
 
         Intent serviceIntent = new Intent(context, WeeklyPsychologyService.class);
         PendingIntent service = PendingIntent.getService(context, 2, serviceIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
+        if (dateTime.isBefore(LocalDateTime.now())) {
+            dateTime = dateTime.plusWeeks(1);
+        }
         Instant generate = dateTime.atZone(ZoneId.of("Asia/Tokyo")).toInstant();
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
