@@ -2,6 +2,8 @@ package app.fortune;
 
 import java.util.List;
 
+import android.util.Log;
+
 import jp.co.weltalin.android.fortune.yfortune.astro12.AstroLoveResultFragment;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.AsterismLove;
@@ -43,7 +45,8 @@ public class AstroLoveResultPresenter extends BaseRequestPresenter {
                 AstroLoveResultPresenter::mergeLoveLists)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showLoveResults);
+                .subscribe(this::showLoveResults,
+                        throwable -> Log.e(tag, "Failed to load love results", throwable));
     }
 
     void showLoveResults(List results) throws Exception {
