@@ -517,6 +517,7 @@ class BeaconTracker {
 
                     for (Iterator<Object> ymLinksIte = ymLinks.iterator(); ymLinksIte.hasNext(); ) {
                         Object ymLink = ymLinksIte.next();
+                        dpm = "";
                         ValueMap linkParam = new ValueMap();
                         ValueMap linkParamFinal = new ValueMap();
 
