@@ -70,9 +70,8 @@ public class CampaignNotifier {
             Intent i = new Intent(appContext, PowerConnectReceiver.class);
             i.setAction("jp.co.weltalin.android.lib.powerconnect.ACTION_POWER_CONNECT_SHOW");
 
-            // Uri.parse throws on a null link, so a notification without link_url never reaches
-            // notify.
-            final Uri data = Uri.parse(campaign.notification.linkUrl);
+            // A notification without link_url is shown with no data on the intent.
+            final Uri data = campaign.notification.linkUrl != null ? Uri.parse(campaign.notification.linkUrl) : null;
             i.setData(data);
             i.putExtra("key_campaign_data", campaign);
 
