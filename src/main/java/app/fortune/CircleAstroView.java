@@ -188,6 +188,7 @@ public class CircleAstroView extends SurfaceView implements GestureDetector.OnGe
         rotationStep = remainder;
         drawFrame();
         rotation += rotationStep;
+        rotationStep = 0;
     }
 
     /**
@@ -451,7 +452,7 @@ public class CircleAstroView extends SurfaceView implements GestureDetector.OnGe
     @Override
     public boolean onDown(MotionEvent e) {
         setPositionSelectedAstro(e);
-        // rotationStep is still holding the step from the last scroll or snap; this snaps the ring
+        // rotation already holds the step from the last scroll or snap; this snaps the ring
         // to its nearest slot before a new gesture begins.
         snapRotation();
         return false;
