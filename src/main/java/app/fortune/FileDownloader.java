@@ -59,8 +59,8 @@ public class FileDownloader {
             }
 
             byte buffer[] = new byte[1024 * 4];
-            // Opening the output truncates the old file, so a failed read midway leaves a partial
-            // file in place.
+            // Opening the output truncates the old file; if a read fails midway, the catch below
+            // deletes the partial file, so it is never reused as a cached copy.
             os = new BufferedOutputStream(new FileOutputStream(result));
             int n;
             while ((n = is.read(buffer)) != -1) {
@@ -70,6 +70,11 @@ public class FileDownloader {
             return result;
         } catch (IOException e) {
             // noop. no file. ignore.
+            if (os != null) {
+                StreamUtils.close(os);
+                os = null;
+                result.delete();
+            }
             return null;
         } finally {
             StreamUtils.close(is);
