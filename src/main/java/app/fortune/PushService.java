@@ -74,6 +74,7 @@ public class PushService extends IntentService
     protected Notification buildNotification(final Intent intent)
     {
         Intent i = new Intent("jp.co.weltalin.pushpf.OPEN");
+        i.setPackage(getPackageName());
         i.putExtras(intent);
         String message = intent.getExtras().getString("message");
         int iconResId = getNotificationIcon(intent);

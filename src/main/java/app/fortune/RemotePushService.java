@@ -52,6 +52,7 @@ public class RemotePushService extends IntentService {
 
     protected Notification buildNotification(Intent intent) {
         Intent pushIntent = new Intent("jp.co.weltalin.pushpf.OPEN");
+        pushIntent.setPackage(getPackageName());
         pushIntent.putExtras(intent);
         String message = intent.getExtras().getString("message");
 
