@@ -33,6 +33,7 @@ import jp.co.weltalin.android.fortune.yfortune.zero.ZeroActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.threeten.bp.format.DateTimeParseException;
 import org.threeten.bp.LocalDate;
 
 /**
@@ -53,8 +54,8 @@ public class PushTopicManager {
 
     // Opens the screen named by the first known key of the payload and logs the open.
     public static void handlePushPayload(Context context, String payload) {
-        // Only JSONException is caught; a bad date or number in a payload value is not handled
-        // here.
+        // Malformed JSON, numbers and dates in a payload value are caught; other errors are not
+        // handled here.
         try {
             if (payload == null || payload.length() == 0) {
                 openTop(context);
@@ -104,7 +105,7 @@ public class PushTopicManager {
                     openTop(context);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | DateTimeParseException e) {
             e.printStackTrace();
         }
     }
