@@ -24,7 +24,11 @@ public class RulerCalculator {
         if (year < 1916) {
             yearBase = year - 1890;
             monthBase = startCyclesBefore1916[month - 1];
-            startYear = month < 4 ? 1889 : 1888;
+            startYear = month < 3 ? 1889 : 1888;
+            // 1900 is not a leap year: from March 1900 one leap day fewer has passed.
+            if (year > 1900 || (year == 1900 && month >= 3)) {
+                startYear += 4;
+            }
         } else {
             yearBase = year - 1916;
             monthBase = startCyclesAfter1916[month - 1];
