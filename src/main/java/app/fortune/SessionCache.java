@@ -90,7 +90,7 @@ class SessionCache {
 
             synchronized (this) {
                 start = System.currentTimeMillis() / 1000;
-                nowNano = SystemClock.uptimeMillis() / 1000;
+                nowNano = System.nanoTime() / 1000000000L;
 
                 // Only the first of several nested starts sets startTs, so later screens do not
                 // move the session start.
