@@ -153,6 +153,7 @@ public abstract class SubscriptionClient {
 
         //エラーの場合の処理
         String contentType = headersMap.get("content-type");
+        if (contentType == null) contentType = "";
         String exceptionMsg = "";
         //XMLエラーの場合
         if (contentType.indexOf("application/xml") != -1) {
