@@ -189,6 +189,8 @@ public class TarotView extends SurfaceView implements GestureDetector.OnGestureL
     public void surfaceCreated(SurfaceHolder holder) {
         // The intro is drawn once when the surface appears. Animation starts only on the first
         // tap.
+        if (executor.isShutdown()) executor = Executors.newSingleThreadExecutor();
+        stopRequested = false;
         showIntro();
     }
 
@@ -891,7 +893,7 @@ public class TarotView extends SurfaceView implements GestureDetector.OnGestureL
     public void stop() {
         stopRequested = true;
         // shutdownNow interrupts the running animation and drops any still queued, so nothing
-        // queued later runs once this is called. Loops also poll stopRequested, because the
+        // queued later runs until the surface is created again. Loops also poll stopRequested, because the
         // interrupt only ends a sleep.
         executor.shutdownNow();
     }
