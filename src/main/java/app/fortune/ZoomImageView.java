@@ -187,6 +187,11 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
         }
         imageResId = aImageResId;
 
+        // Before layout the view has no size to fit against, so loading waits for onLayout.
+        if (super.getWidth() == 0) {
+            return;
+        }
+
         loadImage();
     }
 
@@ -242,7 +247,7 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
         if (super.getWidth() == 0) {
             return;
         }
-        if (image == null) {
+        if (image == null && imageResId == 0) {
             return;
         }
         // Every layout pass refits the image to the current view size.
