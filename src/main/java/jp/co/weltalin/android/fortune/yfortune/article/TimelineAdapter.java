@@ -354,7 +354,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             //Related Topics Header
-            if (position == getArticleHeaderCount() + getParagraphCount()) {
+            if (getRelatedTopicCount() > 0 && position == getArticleHeaderCount() + getParagraphCount()) {
                 return 2;
             }
             //Related Topic
