@@ -111,11 +111,10 @@ public class AstroLoveSelectFragment extends BaseFragment {
             public void surfaceCreated(android.view.SurfaceHolder surfaceHolder) {
                 Config config = LegacyPreferenceMigrator.getStoredObject(AstroLoveSelectFragment.this.getContext(), Config.class);
 
-                // Delayed by 300 ms on the current thread's looper. The theme colors and images
+                // Delayed by 300 ms on the main looper. The theme colors and images
                 // are applied to both selectors, whichever surface fired.
                 if (config.getThemeHeader() != null) {
-                    android.os.Handler handler = new android.os.Handler();
-                    handler.postDelayed(new Runnable() {
+                    AstroLoveSelectFragment.this.themeHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             applyThemeFromConfig(config);
@@ -165,8 +164,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
                 Config config = LegacyPreferenceMigrator.getStoredObject(AstroLoveSelectFragment.this.getContext(), Config.class);
 
                 if (config.getThemeHeader() != null) {
-                    android.os.Handler handler = new android.os.Handler();
-                    handler.postDelayed(new Runnable() {
+                    AstroLoveSelectFragment.this.themeHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             applyThemeFromConfig(config);
@@ -220,11 +218,15 @@ public class AstroLoveSelectFragment extends BaseFragment {
      */
     private int surfaceCounter = 0;
 
+    /** Posts the delayed theme steps; its pending posts are removed in onDestroyView. */
+    private final android.os.Handler themeHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, selfSelect and partnerSelect are null. Any surface callback or delayed
-        // Runnable that runs later would use null views.
+        // After this, selfSelect and partnerSelect are null. Any surface callback that runs later
+        // would use null views; pending delayed Runnables are removed first.
+        this.themeHandler.removeCallbacksAndMessages(null);
         this.unbinder.unbind();
     }
 
@@ -244,8 +246,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
         // layout defaults. This repeats the theme step from surfaceCreated, with the same 300 ms
         // delay.
         if (config.getThemeHeader() != null) {
-            android.os.Handler handler = new android.os.Handler();
-            handler.postDelayed(new Runnable() {
+            this.themeHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AstroLoveSelectFragment.this.applyConfig(config);
@@ -471,7 +472,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
 
     /** 設定のテーマを適用する */
     public void applyConfig(Config config) {
-        // Also posted from onResume with a delay, so it can run after onDestroyView.
+        // Also posted from onResume with a delay; the pending post is removed in onDestroyView.
         this.applyTheme(config.getTheme());
     }
 }

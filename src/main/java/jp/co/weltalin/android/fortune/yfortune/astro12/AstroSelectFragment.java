@@ -74,6 +74,9 @@ public class AstroSelectFragment extends BaseFragment {
 
     Unbinder unbinder;
 
+    /** Posts the delayed theme step; its pending posts are removed in onDestroyView. */
+    private final Handler themeHandler = new Handler(android.os.Looper.getMainLooper());
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_astro_select, container, false);
@@ -93,10 +96,9 @@ public class AstroSelectFragment extends BaseFragment {
                 Config config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
                 // theme colours and images are applied after a short delay
                 if (config.getThemeHeader() != null) {
-                    Handler handler = new Handler();
                     // Colours and circle images are applied 300 ms later, while the theme icons
                     // start loading at once.
-                    handler.postDelayed(new ThemeApplyRunnable(AstroSelectFragment.this, config), 300L);
+                    themeHandler.postDelayed(new ThemeApplyRunnable(AstroSelectFragment.this, config), 300L);
                     loadIconImages(config.getTheme());
                 } else {
                     loadAstroIcons();
@@ -125,6 +127,7 @@ public class AstroSelectFragment extends BaseFragment {
         super.onDestroyView();
         // Releases the bindings; unbinding twice throws because the binding object refuses a
         // second unbind.
+        themeHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
