@@ -206,7 +206,7 @@ public class AstroResultFragment extends BaseFragment implements ViewPager.OnPag
     @OnClick
     public void onNext() {
         // Already on the last page: do nothing and send no event.
-        if (pager.getCurrentItem() != pagerAdapter.getCount() - 1) {
+        if (pagerAdapter != null && pager.getCurrentItem() != pagerAdapter.getCount() - 1) {
             pageChangedByUser = true;
             int newPosition = pager.getCurrentItem() + 1;
             pager.setCurrentItem(newPosition, true);
@@ -522,6 +522,7 @@ public class AstroResultFragment extends BaseFragment implements ViewPager.OnPag
     public void showTimelines(List<Timeline> timelines) {
         // The progress row is shown again only when this batch was non-empty, so an empty batch
         // ends paging at the bottom.
+        if (isUnavailable()) return;
         timelineAdapter.setShowProgress(false);
         timelineAdapter.addTimelines(timelines);
         if (timelines.size() > 0) {
