@@ -292,7 +292,7 @@ public class ThemeSelectFragment extends BaseFragment implements RadioGroup.OnCh
         config.setTheme(selectedTheme);
         LegacyPreferenceMigrator.saveObject(getContext(), config);
 
-        EventBus.getDefault().post(new ThemeChangeEvent(selectedLocalTheme, new Theme()));
+        EventBus.getDefault().post(new ThemeChangeEvent(selectedLocalTheme, selectedTheme));
         getActivity().finish();
     }
 }
