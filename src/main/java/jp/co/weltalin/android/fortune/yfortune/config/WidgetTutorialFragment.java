@@ -171,12 +171,15 @@ public class WidgetTutorialFragment extends BaseFragment implements ViewPager.On
     }
 
     /**
-     * The adapter and listener are rebuilt on each resume. onDestroyView removes the listener;
-     * otherwise a second resume would add it again.
+     * The adapter and listener are set on the first resume of each view. onDestroyView removes
+     * the listener, so a new view gets them again.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (viewPager.getAdapter() != null) {
+            return;
+        }
         pagerAdapter = new TutorialPagerAdapter(getContext());
         pagerAdapter.addPage(R.drawable.widget_step1);
         pagerAdapter.addPage(R.drawable.widget_step2);
