@@ -70,7 +70,7 @@ class DailyPsychologyAdapter extends ArrayAdapter<DailyPsychology> {
      * Makes the back number at this list position (row 1 is the first back number) the header.
      */
     void promoteToHeader(int position) {
-        header = psychologies.get(position - 1);
+        header = psychologies.set(position - 1, header);
     }
 
     private int headerCount() {
