@@ -139,6 +139,7 @@ public class DailyPsychologyResultFragment extends ShareActivity {
         super.onDestroyView();
         // Clears the bound list; the fragment must not touch list after this point.
         unbinder.unbind();
+        resultAdapter = null;
     }
 
     // Position 0 is the result header, so list items are offset by one
@@ -146,7 +147,7 @@ public class DailyPsychologyResultFragment extends ShareActivity {
     public void onItemSelect(int position) {
         // Position 0 is the header added in showResult, so a list position maps to adapter item
         // position - 1. For example, position 3 is item 2.
-        if (position > 0) {
+        if (position > 0 && !(loadingMore && position == resultAdapter.getCount())) {
             ((DailyPsychologyActivity) getActivity()).showTopFragment(resultAdapter.getItem(position - 1));
         }
     }
