@@ -137,12 +137,14 @@ public class DailyPsychologyTopFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
     }
 
     @OnItemClick
     public void onSelectBackNumber(int position) {
-        // Position 0 is the entry already at the top, so tapping it does nothing.
-        if (position > 0) {
+        // Position 0 is the entry already at the top, so tapping it does nothing, nor does the
+        // progress row.
+        if (position > 0 && adapter.getItemViewType(position) == 1) {
             adapter.promoteToHeader(position);
             adapter.notifyDataSetChanged();
             // Scrolls back to the top so the entry moved there is visible.
