@@ -28,7 +28,7 @@ public enum ZodiacSignZero {
         @Override
         public String getUrlPathString() {
             // Romanised path segment for building a URL. Each constant returns a fixed literal.
-            return "ooguma";
+            return "koguma";
         }
     },
     TAURUS(2) {
