@@ -243,7 +243,7 @@ public class AstroLoveResultFragment extends BaseFragment implements ViewPager.O
      */
     @OnClick
     public void onNext() {
-        if (pager.getCurrentItem() != adapter.getCount() - 1) {
+        if (adapter != null && pager.getCurrentItem() != adapter.getCount() - 1) {
             pageChanging = true;
             int i = pager.getCurrentItem() + 1;
             pager.setCurrentItem(i, true);

@@ -208,7 +208,7 @@ public class GettersResultFragment extends GettersBaseFragment implements
         // The Next button only acts when the user is logged in and is not already on the last
         // page. The flag is set before setCurrentItem, so the onPageSelected call it triggers is
         // not also counted as a swipe.
-        if (YConnectLoginHelper.getInstance().isLoggedIn() && this.pager.getCurrentItem() != this.pagerAdapter.getCount() - 1) {
+        if (YConnectLoginHelper.getInstance().isLoggedIn() && this.pagerAdapter != null && this.pager.getCurrentItem() != this.pagerAdapter.getCount() - 1) {
             this.isNavigating = true;
             int nextPage = this.pager.getCurrentItem() + 1;
             this.pager.setCurrentItem(nextPage, true);
