@@ -2,7 +2,9 @@ package jp.co.weltalin.android.fortune.yfortune.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 import app.fortune.DateUtils;
@@ -25,12 +27,13 @@ public class DailyPsychology extends BaseModel {
     private String titleImageUrl;
 
     /**
-     * Passes the date string straight to SimpleDateFormat.format, which accepts only Date or
-     * Number objects, so a String argument throws IllegalArgumentException.
+     * Parses the "yyyy-MM-dd" date string into a Date and formats it with SimpleDateFormat
+     * as a yyyyMMdd number.
      */
     public Integer getFormattedFortuneDate() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.JAPAN);
-        return Integer.valueOf(sdf.format(fortuneDate));
+        final Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).parse(fortuneDate, new ParsePosition(0));
+        return Integer.valueOf(sdf.format(date));
     }
 
     public String getFortuneDate() {
