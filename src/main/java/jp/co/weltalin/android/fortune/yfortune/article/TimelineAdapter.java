@@ -423,10 +423,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // 1.
                 ParagraphItem item = paragraphItems.get(position - 1);
                 //Image
-                if (item.getEnclosure() != null) {
+                if (item.getEnclosure() != null && !item.getEnclosure().getEnclosureItemList().isEmpty()) {
                     vh.paragraphImage.setVisibility(View.VISIBLE);
-                    // Only the first enclosure item is shown. An enclosure with an empty item list
-                    // would fail here.
+                    // Only the first enclosure item is shown.
                     String paragraphImageUrl =
                             item.getEnclosure()
                                     .getEnclosureItemList()

@@ -25,11 +25,11 @@ public class Favorite {
         timeline.setUpdate(formatDateTime(article.getUpdateTime()));
 
         // Only the first paragraph and its first enclosure item supply the image; an empty item
-        // list or enclosure list makes get(0) throw IndexOutOfBoundsException rather than skip.
+        // list or enclosure list leaves the image unset.
         if (article.getParagraph() != null) {
-            if (article.getParagraph().getParagraphItemList().get(0) != null) {
+            if (!article.getParagraph().getParagraphItemList().isEmpty() && article.getParagraph().getParagraphItemList().get(0) != null) {
                 if (article.getParagraph().getParagraphItemList().get(0).getEnclosure() != null) {
-                    if (article.getParagraph().getParagraphItemList().get(0).getEnclosure().getEnclosureItemList().get(0) != null) {
+                    if (!article.getParagraph().getParagraphItemList().get(0).getEnclosure().getEnclosureItemList().isEmpty() && article.getParagraph().getParagraphItemList().get(0).getEnclosure().getEnclosureItemList().get(0) != null) {
                         EnclosureItem enclosureItem = article.getParagraph().getParagraphItemList().get(0).getEnclosure().getEnclosureItemList().get(0);
                         if (enclosureItem.getLargeImage() != null) {
                             timeline.setImageUrl(enclosureItem.getLargeImage().getUrl());
