@@ -103,8 +103,10 @@ public class SearchResultNotFoundFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavoriteChange(FavoriteHolder event) {
         // adapter is created only on the first showTimelines, so an event before the first result
-        // would hit a null adapter.
-        adapter.notifyDataSetChanged();
+        // finds no adapter and is skipped.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
