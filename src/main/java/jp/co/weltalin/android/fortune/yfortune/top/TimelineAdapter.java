@@ -135,15 +135,21 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	/**
-	 * Counts only ads whose order is below the timeline count; with 10 timelines, an ad of order
-	 * 10 counts and one of order 12 does not.
+	 * Counts only ads that still have a timeline after their slot; with 10 timelines and no other
+	 * ads, an ad of order 10 counts and one of order 12 does not.
 	 */
 	@Override
 	public int getItemCount() {
 		// タイムライン件数の範囲に入る広告の数
 		int adCount = 0;
 		for (int i = 0; i < adPositions.size(); i++) {
-			if ( adPositions.get(i) < timelines.size() ) {
+			int adsBefore = 0;
+			for (int adPosition : adPositions) {
+				if ( adPosition < adPositions.get(i) ) {
+					adsBefore++;
+				}
+			}
+			if ( adPositions.get(i) - adsBefore <= timelines.size() ) {
 				adCount++;
 			}
 		}
