@@ -155,6 +155,7 @@ public class WeeklyPsychologyTopFragment extends BaseFragment {
     }
 
     public void onPsychologiesLoaded(List<WeeklyPsychology> psychologies) {
+        selectedPsychology = null;
         for (WeeklyPsychology psychology : psychologies) {
             // Prefers the entry whose date matches the fragment's date; break keeps only the first
             // match.
