@@ -176,6 +176,9 @@ public class AstroActivity extends BaseActivity implements FragmentManager.OnBac
         if (config.getThemeHeader() != null) {
             applyTheme(config.getTheme());
         }
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // URLスキームチェック
         Uri data = getIntent().getData();

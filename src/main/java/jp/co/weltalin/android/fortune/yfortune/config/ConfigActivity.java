@@ -60,6 +60,9 @@ public class ConfigActivity extends BaseActivity implements FragmentManager.OnBa
         ButterKnife.bind(this);
 
         getSupportFragmentManager().addOnBackStackChangedListener(this);
+        if (savedInstanceState != null) {
+            return;
+        }
         // The opening path comes from the intent's data URI first, then the "PATH" extra, else the
         // menu opens with no path.
         Uri uri = getIntent().getData();

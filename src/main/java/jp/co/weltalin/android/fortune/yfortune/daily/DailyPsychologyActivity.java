@@ -43,6 +43,9 @@ public class DailyPsychologyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_psychology);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // The date comes as a long epoch day (openDailyPsychology, pushes); without it the top
         // screen opens on today's test.

@@ -31,7 +31,9 @@ public class GettersActivity extends BaseActivity {
 
         // Assumes a stored User always exists; only its birthday may be null.
         User user = LegacyPreferenceMigrator.getStoredObject(this, User.class);
-        if (user.getBirthday() == null) {
+        if (savedInstanceState != null) {
+            this.birthday = user.getBirthday();
+        } else if (user.getBirthday() == null) {
             buildTimelineOrdinals();
         } else {
             this.birthday = user.getBirthday();

@@ -30,6 +30,9 @@ public class OmikujiActivity extends BaseActivity {
     // The background is loaded as a bitmap through BitmapStorage instead of being set from the
     // layout.
     backgroundImage.setImageBitmap(BitmapStorage.loadBitmap(this, R.drawable.omikuji_bg));
+    if (savedInstanceState != null) {
+      return;
+    }
     showTopFragment();
   }
 
@@ -38,7 +41,7 @@ public class OmikujiActivity extends BaseActivity {
   }
 
   /**
-   * Called on every create, so a recreated activity starts again at the top fragment.
+   * Called on the first create; a recreated activity keeps the fragment it restores.
    */
   void showTopFragment() {
     replaceFragment(R.id.content, new OmikujiTopFragment());

@@ -22,6 +22,9 @@ public class TarotActivity extends BaseActivity {
 
     setContentView(R.layout.activity_tarot);
     ButterKnife.bind(this);
+    if (savedInstanceState != null) {
+      return;
+    }
 
     showTopFragment();
   }

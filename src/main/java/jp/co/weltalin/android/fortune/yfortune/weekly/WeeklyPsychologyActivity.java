@@ -52,6 +52,9 @@ public class WeeklyPsychologyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weekly_psychology);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         LocalDate fortuneDate = LocalDate.now();
         Uri data = getIntent().getData();

@@ -27,6 +27,9 @@ public class ZeroActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_zero);
     ButterKnife.bind(this);
+    if (savedInstanceState != null) {
+      return;
+    }
 
     // A missing extra, or any value other than RESULT_WEEKLY or RESULT_MONTHLY, shows the daily
     // result for today.
