@@ -169,6 +169,9 @@ public class ZeroResultMonthlyPageFragment extends BaseFragment
         if (zeroPeriod != null) {
             densityGraphImage.setImageResource(zeroPeriod.getImageResId());
         }
+        if (zeroPeriod == null) {
+            return;
+        }
         // Labels start zeroPeriod.getId() - 1 months before the target month; id 3 with a May
         // target starts at March.
         LocalDate labelStart = this.targetDate.minusMonths(zeroPeriod.getId() - 1);
