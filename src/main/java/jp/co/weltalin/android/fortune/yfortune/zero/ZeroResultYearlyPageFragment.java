@@ -140,6 +140,10 @@ public class ZeroResultYearlyPageFragment extends BaseFragment implements ViewTr
             densityGraphImage.setImageResource(density.getImageResId());
         }
 
+        if (density == null) {
+            return;
+        }
+
         // 13年分のラベルを生成
         LocalDate beginDate = targetDate.minusYears(density.getId() - 1);
         for (int i = 0; i < 13; i++) {
