@@ -103,21 +103,9 @@ public class ZeroTopFragment extends ZeroBaseFragment
         showNotice();
     }
 
-    /**
-     * Runs after enableAstroPush has already set the flag on the same config object. So for any
-     * non-null config it returns early, and the schedule call is never reached.
-     */
-    private void showAstroPushGuide(final Config config) {
-        if (NullChecks.isNull(config) || config.isAstroPushEnabled()) {
-            return;
-        }
-        AlarmScheduler.scheduleAstroPush(getContext());
-    }
-
     private void ensureAstroPush() {
         final Config config = LegacyPreferenceMigrator.getStoredObject(getContext(), Config.class);
         enableAstroPush(config);
-        showAstroPushGuide(config);
     }
 
     /**
@@ -132,6 +120,7 @@ public class ZeroTopFragment extends ZeroBaseFragment
         config.setAstroPushTime(LocalTime.of(8, 00));
         config.setAstroPushZodiacSign(ZodiacSign.getEnum(birthday));
         LegacyPreferenceMigrator.saveObject(getContext(), config);
+        AlarmScheduler.scheduleAstroPush(getContext());
     }
 
     private void saveUserProfile(Gender gender) {
