@@ -749,20 +749,24 @@ public class YJLoginManager {
                 YConnectLogger.error(TAG, "RefreshTokenException. error=" + exception.getError());
                 retCode = 11;
             }
+        } catch (RuntimeException exception) {
+            YConnectLogger.error(TAG, "Failed to refresh AccessToken. error=" + exception.getMessage());
+            retCode = 11;
         }
 
         RefreshTokenResult result = new RefreshTokenResult(retCode);
-        // Listeners are notified while the lock is still held, and the flag is reset and the list
-        // cleared in that same block. This means no new caller can slip in between notification
-        // and reset and lose its listener. A listener that calls refreshToken again from its
-        // callback runs on the same thread, so it can re-enter the lock and will add to the list
-        // being iterated. The list is only cleared after the loop ends.
+        // The queued listeners are taken, the flag is reset and the list cleared in one block
+        // under the lock, so no new caller can lose its listener. The taken listeners are then
+        // notified outside the lock; a listener that calls refreshToken again from its callback
+        // starts a new refresh instead of adding to the list being iterated.
+        List<RefreshTokenListener> listeners;
         synchronized (mLockObj) {
-            for (RefreshTokenListener refreshTokenListener : refreshTokenListenerList) {
-                refreshTokenListener.onFinishedRefreshToken(result);
-            }
+            listeners = new ArrayList<>(refreshTokenListenerList);
             isRefreshTokenRunning = false;
             refreshTokenListenerList.clear();
+        }
+        for (RefreshTokenListener refreshTokenListener : listeners) {
+            refreshTokenListener.onFinishedRefreshToken(result);
         }
 
         // The caller that ran the refresh gets the same result object that was handed to every
