@@ -104,15 +104,14 @@ public class AuthorizationCallbackUriParser {
         for (String keyValue : values) {
 
             // Only the first '=' matters for the value: "a=b=c" gives value "b". A pair with no
-            // '=' ("flag") makes kv[1] throw ArrayIndexOutOfBoundsException, which the catch below
-            // does not handle.
+            // '=' ("flag") or with an empty value ("state=") gets an empty string as its value.
             String[] kv = keyValue.split("=");
 
             try {
                 // URLDecoder turns '+' into a space, which is form decoding rather than plain
                 // percent decoding.
                 String key = URLDecoder.decode((kv[0]).trim(), "UTF-8");
-                String value = URLDecoder.decode((kv[1]).trim(), "UTF-8");
+                String value = kv.length > 1 ? URLDecoder.decode((kv[1]).trim(), "UTF-8") : "";
 
                 parameters.put(key, value);
             } catch (UnsupportedEncodingException e) {
