@@ -37,11 +37,14 @@ public class StringUtil {
      */
     public static String convertInputStream2String(InputStream inputStream) {
         try {
-            // available() is only an estimate and a single read may return fewer bytes, so the
-            // result can be cut short. The platform default charset is used.
-            byte[] buf = new byte[inputStream.available()];
-            inputStream.read(buf);
-            return new String(buf);
+            // The stream is read until its end. The platform default charset is used.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = inputStream.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray());
         } catch (IOException e) {
             return "";
         }
