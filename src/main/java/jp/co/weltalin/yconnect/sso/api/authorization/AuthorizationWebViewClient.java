@@ -116,8 +116,8 @@ public class AuthorizationWebViewClient extends WebViewClient {
     };
 
     /**
-     * Both overloads end the flow on the first error they see, without checking whether it came
-     * from the main frame.
+     * Both overloads end the flow on the first error they see; the request-based overload only
+     * does so for errors from the main frame.
      */
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -130,7 +130,7 @@ public class AuthorizationWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        if (!finished) {
+        if (!finished && request.isForMainFrame()) {
             finished = true;
             listener.failedAuthorization(null);
             listener = null;
