@@ -143,7 +143,7 @@ public class DeepLinkLoginActivity extends LoginBaseActivity implements SloginCa
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 200:
-                if (requestCode == Activity.RESULT_CANCELED) {
+                if (resultCode == Activity.RESULT_CANCELED && data != null) {
                     smartSensor.sendActionStatusLog("select", "error");
                     loginManager.logout(this, 201);
                     return;
