@@ -14,6 +14,8 @@ public class LogoutDialogFragment extends DialogFragment {
 
     private LogoutDialogListener listener = null;
 
+    private static final String KEY_LOGIN_ANOTHER_ACCOUNT_ENABLED = "loginAnotherAccountEnabled";
+
     private boolean loginAnotherAccountEnabled = true;
 
     private DialogInterface.OnClickListener buttonListener;
@@ -74,6 +76,10 @@ public class LogoutDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            loginAnotherAccountEnabled = savedInstanceState.getBoolean(
+                    KEY_LOGIN_ANOTHER_ACCOUNT_ENABLED, loginAnotherAccountEnabled);
+        }
         dialogBuilder = new AlertDialog.Builder(getActivity())
                 .setTitle(logoutMessage)
                 .setPositiveButton(positiveText, buttonListener)
@@ -84,6 +90,12 @@ public class LogoutDialogFragment extends DialogFragment {
             dialogBuilder.setNeutralButton(neutralText, buttonListener);
         }
         return dialogBuilder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_LOGIN_ANOTHER_ACCOUNT_ENABLED, loginAnotherAccountEnabled);
     }
 
     /**

@@ -44,7 +44,15 @@ public class ShowLogoutDialogActivity extends FragmentActivity implements Logout
             links.add(linkData);
             yjLoginManager.getNotification().onUltViewParameter(viewParameters, links);
         }
-        genLogoutDialog();
+        if (savedInstanceState == null) {
+            genLogoutDialog();
+        } else {
+            // The dialog restored with the activity keeps its flag but not its listener.
+            LogoutDialogFragment restored = (LogoutDialogFragment) getSupportFragmentManager().findFragmentByTag("dialog");
+            if (restored != null) {
+                restored.setListener(this);
+            }
+        }
     }
 
     @Override
