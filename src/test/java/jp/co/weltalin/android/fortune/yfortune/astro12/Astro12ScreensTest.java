@@ -37,8 +37,10 @@ import org.threeten.bp.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
+import jp.co.weltalin.android.fortune.yfortune.StubServers;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.Theme;
@@ -214,19 +216,8 @@ public class Astro12ScreensTest {
 
     @Test
     public void aThemedLoveResultShowsEachSignsOwnIcon() throws Exception {
-        // Started directly: the Top screen is left after it has stored its first-launch objects.
-        TopActivity top = startTop();
-        Config config = LegacyPreferenceMigrator.getStoredObject(top, Config.class);
-        config.setTheme(new Gson().fromJson(contentAnswer("/v1/kisekae?theme=month-202601&device=android")
-                .getAsJsonObject().get("entry"), Theme.class));
-        ThemeHeader header = new ThemeHeader();
-        header.setKey("month-202601");
-        config.setThemeHeader(header);
-        destroyAll();
-        LegacyPreferenceMigrator.saveObject(RuntimeEnvironment.getApplication(), config);
-        server.clearRequests();
-
-        Intent intent = new Intent(top, AstroActivity.class)
+        storeTheme();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AstroActivity.class)
                 .putExtra("OPEN_MODE", "LOVE12_RESULT").putExtra("OPEN_PARAM", "5_8");
         AstroActivity activity = start(AstroActivity.class, intent);
         final ViewPager pager = waitForContent(activity, AstroLoveResultFragment.class).getView().findViewById(R.id.pager);
@@ -238,7 +229,83 @@ public class Astro12ScreensTest {
         assertFalse(requested("love12result_astro_aries_icon_path"));
     }
 
+    @Test
+    public void leavingAThemedSelectScreenBeforeItsThemeIsAppliedDoesNotCrash() throws Exception {
+        storeTheme();
+        // No birthday: the sign wheel, whose theme is posted 300 ms after its surface exists.
+        AstroActivity activity = start(AstroActivity.class, new Intent(RuntimeEnvironment.getApplication(), AstroActivity.class));
+        surfaceCreated(waitForContent(activity, AstroSelectFragment.class).getView().findViewById(R.id.astro_select_view));
+        // Back at once: the screen is gone before the theme step runs.
+        activity.onBackPressed();
+        destroyAll();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // The love wheels post theirs on resume.
+        activity = start(AstroActivity.class, new Intent(RuntimeEnvironment.getApplication(), AstroActivity.class)
+                .putExtra("OPEN_MODE", "LOVE12_SELECT"));
+        waitForContent(activity, AstroLoveSelectFragment.class);
+        activity.onBackPressed();
+        destroyAll();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void nextOnAResultThatCouldNotLoadDoesNotCrash() throws Exception {
+        startTop();
+        // The content server is unreachable from here on, so the results never load.
+        server.stop();
+        AstroActivity activity = start(AstroActivity.class, new Intent(RuntimeEnvironment.getApplication(), AstroActivity.class)
+                .putExtra("OPEN_MODE", "ASTRO12_RESULT").putExtra("OPEN_PARAM", "5"));
+        View result = waitForContent(activity, AstroResultFragment.class).getView();
+        StubServers.settle(1000);
+        result.findViewById(R.id.next_invalidator).performClick();
+        idle();
+        assertTrue(content(activity) instanceof AstroResultFragment);
+    }
+
+    @Test
+    public void aLoveResultThatCouldNotLoadDoesNotCrash() throws Exception {
+        startTop();
+        // The content server is unreachable from here on, so the results never load.
+        server.stop();
+        // What reaches the main thread's uncaught-exception handler would end the app.
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            AstroActivity activity = start(AstroActivity.class, new Intent(RuntimeEnvironment.getApplication(), AstroActivity.class)
+                    .putExtra("OPEN_MODE", "LOVE12_RESULT").putExtra("OPEN_PARAM", "5_8"));
+            View love = waitForContent(activity, AstroLoveResultFragment.class).getView();
+            StubServers.settle(1000);
+            // Next with no results does nothing.
+            love.findViewById(R.id.next_invalidator).performClick();
+            idle();
+            assertTrue(content(activity) instanceof AstroLoveResultFragment);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * Stores a downloaded theme in Config, as the theme screen does; the Top screen is started
+     * first so it stores its first-launch objects, and left.
+     */
+    private void storeTheme() throws Exception {
+        TopActivity top = startTop();
+        Config config = LegacyPreferenceMigrator.getStoredObject(top, Config.class);
+        config.setTheme(new Gson().fromJson(contentAnswer("/v1/kisekae?theme=month-202601&device=android")
+                .getAsJsonObject().get("entry"), Theme.class));
+        ThemeHeader header = new ThemeHeader();
+        header.setKey("month-202601");
+        config.setThemeHeader(header);
+        destroyAll();
+        LegacyPreferenceMigrator.saveObject(RuntimeEnvironment.getApplication(), config);
+        server.clearRequests();
+    }
 
     /** Starts the Top screen with the given signs stored, taps a panel and starts what it opened. */
     private AstroActivity openFromTopPanel(ZodiacSign self, ZodiacSign lover, int panel) throws Exception {
