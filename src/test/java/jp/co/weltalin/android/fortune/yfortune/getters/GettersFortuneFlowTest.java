@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -113,6 +114,21 @@ public class GettersFortuneFlowTest {
         assertPageShows(result, 8, days.get(8).getAsJsonObject());
         assertNotEquals(days.get(7).getAsJsonObject().get("fortune:FortuneCatchphrase").getAsString(),
                 text(page(result, 8), R.id.catch_phrase));
+
+        // Another birth date: Next tapped before its results arrive does nothing, then today shows.
+        LocalDate other = BIRTH.withYear(1991);
+        pick(result.getView(), other);
+        result.getView().findViewById(R.id.check_fortune_button).performClick();
+        // Only the click debounce's re-enable runs and the new screen is built; the looper is not
+        // idled, so the stand-in's answer cannot be delivered before Next is tapped.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        final GettersResultFragment waiting = (GettersResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertEquals(null, waiting.pager.getAdapter());
+        waiting.nextInvalidator.performClick();
+        settle(() -> waiting.pager.getAdapter() != null, 100);
+        assertEquals(7, waiting.pager.getCurrentItem());
+        assertPageShows(waiting, 7, serverDays(other).get(7).getAsJsonObject());
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -30,6 +32,8 @@ import java.util.function.BooleanSupplier;
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.StubServers;
 import jp.co.weltalin.android.fortune.yfortune.enums.Ruler;
+import jp.co.weltalin.android.fortune.yfortune.model.Config;
+import jp.co.weltalin.android.fortune.yfortune.model.User;
 import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 
 import org.junit.Before;
@@ -38,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +51,9 @@ import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.temporal.TemporalAdjusters;
 
+import app.fortune.AstroPushService;
+import app.fortune.LegacyPreferenceMigrator;
+import app.fortune.RulerCalculator;
 import stubserver.ContentServer;
 
 /**
@@ -58,6 +67,7 @@ public class ZeroFortuneFlowTest {
     private static final LocalDate BIRTH = LocalDate.of(1990, 5, 15);
 
     private ContentServer server;
+    private ActivityController<ZeroActivity> controller;
     private ZeroActivity activity;
 
     @BeforeClass
@@ -72,7 +82,19 @@ public class ZeroFortuneFlowTest {
 
     @Test
     public void birthdayAndGenderGiveTodaysDailyResult() throws Exception {
-        ZeroResultDailyFragment daily = enterBirthdayAndGender();
+        ZeroResultDailyFragment daily = enterBirthdayAndGender(true);
+
+        // The ticked "register profile" box stored the birthday and set up the daily astro push.
+        assertEquals(BIRTH, LegacyPreferenceMigrator.getStoredObject(activity, User.class).getBirthday());
+        assertTrue(LegacyPreferenceMigrator.getStoredObject(activity, Config.class).isAstroPushEnabled());
+        boolean astroAlarm = false;
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent fired = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+            astroAlarm |= fired != null && fired.getComponent() != null
+                    && AstroPushService.class.getName().equals(fired.getComponent().getClassName());
+        }
+        assertTrue("astro push alarm scheduled", astroAlarm);
 
         ZeroResultDailyPageFragment page = dailyPage(daily);
         JsonObject expected = answer("v2/zeroDaily", BIRTH, LocalDate.now());
@@ -192,19 +214,46 @@ public class ZeroFortuneFlowTest {
         View item = shown().getView().findViewWithTag("ITEM_" + ruler.name());
         assertTrue(item.getY() > 0);
         assertEquals((int) item.getY(), scroll.getScrollY());
+
+        // Turning the device keeps the ruler screen rather than going back to the first screen.
+        controller.recreate();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(shown()), shown() instanceof ZeroRulerFragment);
+    }
+
+    @Test
+    public void rulersBefore1916FollowTheSameSixtyDayCycle() {
+        // The ruler the result and ruler screens show for a birth date: 60 days on in the same year
+        // (1900 had no Feb 29), or 80 years on (29220 days = 487 x 60, same year parity), is the same.
+        LocalDate[][] sameRuler = {
+                {LocalDate.of(1900, 2, 9), LocalDate.of(1900, 4, 10)},
+                {LocalDate.of(1904, 1, 10), LocalDate.of(1904, 3, 10)},
+                {LocalDate.of(1901, 1, 5), LocalDate.of(1981, 1, 5)},
+        };
+        for (LocalDate[] pair : sameRuler) {
+            assertEquals(pair[0] + " / " + pair[1],
+                    RulerCalculator.calculateRuler(pair[1]), RulerCalculator.calculateRuler(pair[0]));
+        }
     }
 
     // ---------------------------------------------------------------------------------------------
 
     /** Top menu panel → Zero top → birthday in the picker → woman → the daily result. */
     private ZeroResultDailyFragment enterBirthdayAndGender() throws Exception {
+        return enterBirthdayAndGender(false);
+    }
+
+    /** As above, with the "register profile" box ticked first when asked. */
+    private ZeroResultDailyFragment enterBirthdayAndGender(boolean register) throws Exception {
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         top.findViewById(R.id.ll_zero_gaku_button).performClick();
         Intent intent = shadowOf(top).getNextStartedActivity();
         assertEquals(ZeroActivity.class.getName(), intent.getComponent().getClassName());
 
-        activity = Robolectric.buildActivity(ZeroActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ZeroActivity.class, intent).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
         assertTrue(shown() instanceof ZeroTopFragment);
 
@@ -214,6 +263,9 @@ public class ZeroFortuneFlowTest {
         assertEquals(activity.getString(R.string.birthday_requires_past), ShadowToast.getTextOfLatestToast());
         assertEquals("1990年05月15日", text(activity.findViewById(R.id.content), R.id.birthday_text));
 
+        if (register) {
+            click(R.id.chk_register_profile);
+        }
         click(R.id.check_female_fortune);
         settle(new BooleanSupplier() {
             @Override
