@@ -105,8 +105,15 @@ public class DailyPsychologyQuizTest {
         assertTrue(requested("dailyPsychologyTitle?date=" + date.toString().replace("-", "")));
 
         // A back number a week old is for logged-in users only.
+        DailyPsychologyAdapter adapter = (DailyPsychologyAdapter) list.getAdapter();
+        LocalDate weekOld = adapter.getItem(6).getFortuneLocalDate();
         list.performItemClick(null, 7, 0);
         View header = list.getAdapter().getView(0, null, list);
+        // The promoted entry leaves the list and the previous header takes its row.
+        assertEquals(date, adapter.getItem(6).getFortuneLocalDate());
+        for (int i = 0; i < adapter.getCount() - 1; i++) {
+            assertNotEquals(weekOld, adapter.getItem(i).getFortuneLocalDate());
+        }
         assertEquals(View.VISIBLE, header.findViewById(R.id.login_button).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.start_button).getVisibility());
 
@@ -127,6 +134,60 @@ public class DailyPsychologyQuizTest {
         assertNull(fragment(activity, "DailyPsychologyQuizFragment"));
         assertEquals(title, topHeaderTitle(activity));
         assertEquals(backNumber, topFragment(activity).psychology.getFortuneLocalDate());
+    }
+
+    @Test
+    public void backFromAQuizStartedOnTheTopShowsTheBackNumbersAgain() throws Exception {
+        DailyPsychologyActivity activity = Robolectric.buildActivity(DailyPsychologyActivity.class).setup().get();
+        ListView list = topList(activity);
+        String title = topHeaderTitle(activity);
+        int rows = list.getAdapter().getCount();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.start_button).performClick();
+        waitForQuestions(activity, null);
+
+        // System Back pops the quiz; the top's rebuilt list shows the same rows again.
+        activity.onBackPressed();
+        list = topList(activity);
+        assertNotNull("rows shown again", list.getAdapter());
+        assertEquals(rows, list.getAdapter().getCount());
+        assertEquals(title, topHeaderTitle(activity));
+    }
+
+    @Test
+    public void tappingTheProgressRowWhileTheNextPageLoadsDoesNothing() throws Exception {
+        DailyPsychologyActivity activity = Robolectric.buildActivity(DailyPsychologyActivity.class).setup().get();
+        ListView list = topList(activity);
+        String title = topHeaderTitle(activity);
+        int rows = list.getAdapter().getCount();
+        // Reaching the end asks for the next page and shows the progress row below the last one.
+        scrollToEnd(list);
+        assertEquals(rows + 1, list.getAdapter().getCount());
+        list.performItemClick(null, rows, 0);
+        assertEquals(title, topHeaderTitle(activity));
+        waitFor(() -> list.getAdapter().getCount() > rows + 1);
+        assertEquals(rows + 20, list.getAdapter().getCount());
+
+        // The same on the result's list of other entries.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.start_button).performClick();
+        answerAll(activity, R.id.select1_text);
+        ListView results = fragment(activity, "DailyPsychologyResultFragment").getView().findViewById(R.id.list);
+        waitFor(() -> results.getCount() > 1);
+        int count = results.getCount();
+        scrollToEnd(results);
+        assertEquals(count + 1, results.getCount());
+        results.performItemClick(null, count, 0);
+        assertNotNull(fragment(activity, "DailyPsychologyResultFragment"));
+    }
+
+    /**
+     * Selects the last row and lays the list out at once, so its scroll listener runs before the
+     * looper can deliver the page it asks for.
+     */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     /** Answers each question of the quiz just started with the given choice; returns the result shown. */

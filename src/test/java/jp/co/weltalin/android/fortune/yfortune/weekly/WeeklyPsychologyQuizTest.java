@@ -15,9 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.temporal.TemporalAdjusters;
 
 import java.util.List;
 
@@ -110,6 +113,24 @@ public class WeeklyPsychologyQuizTest {
         waitFor(() -> fragment(activity, "WeeklyPsychologyQuizFragment") == null);
         assertNull(fragment(activity, "WeeklyPsychologyQuizFragment"));
         assertEquals(backNumber.getFortuneTitle(), text(topHeader(activity), R.id.title_text));
+    }
+
+    @Test
+    public void backFromTheQuizOfADateWithoutItsOwnIssueShowsTheStartButtonAgain() throws Exception {
+        // Issues are dated Mondays, so a Sunday has none and the newest one heads the list.
+        LocalDate sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusDays(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeeklyPsychologyActivity.class);
+        intent.putExtra("OPEN_PARAM", sunday.toEpochDay());
+        WeeklyPsychologyActivity activity = Robolectric.buildActivity(WeeklyPsychologyActivity.class, intent).setup().get();
+        String title = text(topHeader(activity), R.id.title_text);
+        topHeader(activity).findViewById(R.id.start_button).performClick();
+        waitForQuestions(activity, null);
+
+        // System Back pops the quiz; the rebuilt top list gets its header and start button again.
+        activity.onBackPressed();
+        View header = topHeader(activity);
+        assertEquals(title, text(header, R.id.title_text));
+        assertEquals(View.VISIBLE, header.findViewById(R.id.start_button).getVisibility());
     }
 
     /** Answers each question of the quiz just started with the given choice; returns the result shown. */
