@@ -15,14 +15,23 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
+import jp.co.weltalin.android.fortune.yfortune.StubServers;
 import jp.co.weltalin.android.fortune.yfortune.receiver.FortuneInstallReceiver;
 import jp.co.weltalin.android.lib.powerconnect.recievers.PowerConnectReceiver;
 
@@ -127,6 +136,52 @@ public class CampaignNoticeTest {
 
         new PowerConnectReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED));
         assertTrue(takeServices("ACTION_CAMPAIGN_SHOW_NOTIFICATION").isEmpty());
+    }
+
+    @Test
+    public void aCampaignListCutOffMidwayLeavesNoFileAndItsLinklessNoticeIsPostedOnceFetchedWhole() throws Exception {
+        // The stand-in's campaigns, served here without the notifications' link_url: the first
+        // answer breaks off halfway, a conditional request would be answered "not modified".
+        JsonObject json = StubServers.contentAnswer("/images/app/android/powerconnect.json").getAsJsonObject();
+        for (JsonElement item : json.getAsJsonArray("items")) {
+            item.getAsJsonObject().getAsJsonObject("notification").remove("link_url");
+        }
+        byte[] body = json.toString().getBytes(StandardCharsets.UTF_8);
+        AtomicInteger answers = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/powerconnect.json", exchange -> {
+            if (exchange.getRequestHeaders().containsKey("If-Modified-Since")) {
+                exchange.sendResponseHeaders(304, -1);
+            } else {
+                exchange.sendResponseHeaders(200, 0);
+                boolean cut = answers.getAndIncrement() == 0;
+                exchange.getResponseBody().write(body, 0, cut ? body.length / 2 : body.length);
+                exchange.getResponseBody().flush();
+                if (cut) {
+                    throw new IllegalStateException("connection dropped"); // closes without the last chunk
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        try {
+            CampaignDialogManager.init(app);
+            CampaignDialogManager.getInstance().setJsonUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/powerconnect.json");
+            Intent download = new Intent(app, CampaignService.class).setAction("jp.co.weltalin.android.ybackup.services.ACTION_CAMPAIGN_DOWNLOAD");
+            runService(download);
+            assertFalse(new File(app.getCacheDir(), "campaign.json").exists());
+            runService(download);
+        } finally {
+            server.stop(0);
+        }
+
+        new PowerConnectReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED));
+        List<Intent> queued = takeServices("ACTION_CAMPAIGN_SHOW_NOTIFICATION");
+        assertEquals(1, queued.size());
+        runService(queued.get(0));
+        Notification n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+        assertNotNull(n);
+        assertNull(Shadows.shadowOf(n.contentIntent).getSavedIntent().getData());
     }
 
     @Test

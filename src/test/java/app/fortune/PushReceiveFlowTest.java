@@ -113,6 +113,24 @@ public class PushReceiveFlowTest {
     }
 
     @Test
+    public void aPushWithAMalformedNumberOrDateOpensNothingAndDoesNotCrash() {
+        String[] links = {"{\"dailypsychology\":\"x\"}", "{\"psychology\":\"2024-03-05\"}"};
+        for (String link : links) {
+            app.sendBroadcast(receive("今週の心理テスト", link, "0"));
+            ShadowLooper.idleMainLooper();
+            Robolectric.buildIntentService(RemotePushService.class, nextService(RemotePushService.class)).create().handleIntent();
+            Intent tap = shadowOf(latestNotification().contentIntent).getSavedIntent();
+            assertEquals(link, tap.getStringExtra("link"));
+            shadowOf(app).clearNextStartedActivities();
+
+            // the tap reaches PushReceiver, whose payload handling no longer throws
+            app.sendBroadcast(tap);
+            ShadowLooper.idleMainLooper();
+            assertNull(link, shadowOf(app).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void aPopupPushShowsTheCampaignDialogFirst() {
         app.sendBroadcast(receive("キャンペーン", "{\"webview\":\"http://127.0.0.1/c\"}", "1"));
         ShadowLooper.idleMainLooper();

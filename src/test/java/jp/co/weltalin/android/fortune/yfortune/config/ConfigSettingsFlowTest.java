@@ -145,6 +145,16 @@ public class ConfigSettingsFlowTest {
         assertEquals(DayOfWeek.FRIDAY.getJpnStyle(), text(config, R.id.date_text));
         assertEquals("21:30", text(config, R.id.time_text));
 
+        // Saved again for today at a time already past (00:00): the first push is a week away, not now.
+        click(config, R.id.date_text);
+        chooseItem(DayOfWeek.getEnum(LocalDate.now().getDayOfWeek().getValue()).getJpnStyle());
+        click(config, R.id.time_text);
+        time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(config, R.id.save_button);
+
         ShadowAlarmManager alarms = shadowOf((AlarmManager) config.getSystemService(android.content.Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = null;
         for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
@@ -155,6 +165,7 @@ public class ConfigSettingsFlowTest {
         }
         assertNotNull("the weekly push alarm", alarm);
         assertEquals(AlarmManager.INTERVAL_DAY * 7, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
     }
 
     @Test
@@ -233,7 +244,8 @@ public class ConfigSettingsFlowTest {
 
     @Test
     public void theWidgetGuidePagesThroughFiveSteps() throws Exception {
-        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        ActivityController<ConfigActivity> controller = Robolectric.buildActivity(ConfigActivity.class).setup();
+        ConfigActivity config = controller.get();
         assertEquals(config.getString(R.string.config_title_label), text(config, R.id.hd_title_text));
         click(config, R.id.confirmation);
         assertEquals(config.getString(R.string.tutorial_label), text(config, R.id.hd_title_text));
@@ -248,6 +260,11 @@ public class ConfigSettingsFlowTest {
         assertEquals(config.getResources().getStringArray(R.array.tutorial_next_text)[0], text(config, R.id.next_button));
         for (int page = 1; page < 5; page++) {
             click(config, R.id.next_button);
+            if (page == 2) {
+                // Leaving and coming back mid-guide keeps the page and its text.
+                controller.pause().resume();
+                idle();
+            }
             assertEquals(page, pager.getCurrentItem());
             assertEquals(steps[page], text(config, R.id.step_text));
         }
