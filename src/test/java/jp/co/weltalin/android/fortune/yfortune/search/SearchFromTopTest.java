@@ -9,32 +9,44 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDate;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
+import jp.co.weltalin.android.fortune.yfortune.model.Favorite;
+import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
 import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 
 import app.fortune.DateUtils;
+import app.fortune.LegacyPreferenceMigrator;
 import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.requested;
+import static jp.co.weltalin.android.fortune.yfortune.StubServers.settle;
 import static jp.co.weltalin.android.fortune.yfortune.StubServers.waitFor;
 
 /**
@@ -91,6 +103,65 @@ public class SearchFromTopTest {
         assertTrue(header.getText().toString().contains("zzqqxxnomatch"));
         // Header, at least the first week's timelines (4 items a day), footer.
         assertTrue(rows(notFound) >= 1 + 7 * 4 + 1);
+    }
+
+    @Test
+    public void searchingWhileTheServerIsUnreachableDoesNotEndTheApp() throws Exception {
+        // What Android ends the app for: an exception no one handled. Bus subscribers' failures too.
+        final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        BusFailures busFailures = new BusFailures(crashes);
+        EventBus.getDefault().register(busFailures);
+        try {
+            Timeline topic = new Gson().fromJson(search("", "topic").get(0), Timeline.class);
+            SearchActivity activity = openSearchFromTop();
+            final ViewPager pager = activity.findViewById(R.id.pager);
+            // The no-hit answer arrives; the server goes away before the not-found page asks for the week.
+            server.clearRequests();
+            enter(activity, "zzqqxxnomatch");
+            for (int i = 0; i < 100 && !requested("sort=charge"); i++) {
+                Thread.sleep(100);
+            }
+            Thread.sleep(1000);
+            server.stop();
+            waitFor(() -> page(pager, 0) instanceof SearchResultNotFoundFragment && page(pager, 0).getView() != null);
+            settle(2000);
+            assertTrue("the not-found page", page(pager, 0) instanceof SearchResultNotFoundFragment);
+            assertEquals("no week's timeline", -1, rows(page(pager, 0)));
+            assertTrue("the failed week's timeline: " + crashes, crashes.isEmpty());
+
+            // A favourite saved before any week's timeline arrived (the Top screen posts the change).
+            Favorite favorite = LegacyPreferenceMigrator.getFavorite(activity);
+            favorite.add(topic);
+            LegacyPreferenceMigrator.saveObject(activity, favorite);
+            ShadowLooper.idleMainLooper();
+            assertTrue("the favourite change: " + crashes, crashes.isEmpty());
+
+            // A new search fails: the tabs keep the last counts.
+            enter(activity, "zzqqxxnomatch2");
+            settle(2000);
+            assertEquals(activity.getString(R.string.search_topic_with_count, 0), pager.getAdapter().getPageTitle(0));
+            assertTrue("the failed search: " + crashes, crashes.isEmpty());
+        } finally {
+            server = ContentServer.start();
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            EventBus.getDefault().unregister(busFailures);
+        }
+    }
+
+    /** Collects what the app's bus subscribers throw (the bus itself only logs it). */
+    public static class BusFailures {
+        private final List<Throwable> into;
+
+        BusFailures(List<Throwable> into) {
+            this.into = into;
+        }
+
+        @Subscribe
+        public void onFailure(SubscriberExceptionEvent event) {
+            into.add(event.throwable);
+        }
     }
 
     private SearchActivity openSearchFromTop() {

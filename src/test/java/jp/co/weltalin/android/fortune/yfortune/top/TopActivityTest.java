@@ -5,12 +5,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,6 +32,7 @@ import org.threeten.bp.LocalDateTime;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
 import jp.co.weltalin.android.fortune.yfortune.StubServers;
+import jp.co.weltalin.android.fortune.yfortune.model.Ad;
 import jp.co.weltalin.android.fortune.yfortune.model.App;
 import jp.co.weltalin.android.fortune.yfortune.model.Timeline;
 import jp.co.weltalin.android.fortune.yfortune.ui.view.custom.timeline.TimelineFreeItemCustomView;
@@ -302,6 +307,35 @@ public class TopActivityTest {
         assertTrue(requested("adRequest"));
         assertTrue("the ad answer reloads the tabs", requested("v1/timeline"));
         assertEquals(LocalDate.now().toString(), PrefKey.IS_TOP_REFRESH_CONTENT.getString());
+    }
+
+    @Test
+    public void anAdOrderedAtTheLastTimelineKeepsThatTimelineAsTheLastRow() throws Exception {
+        // The Top timeline holds more rows than the stand-in's ad orders reach, so its adapter is
+        // given ten of the stand-in's timelines and one of its ads, ordered 10.
+        TopActivity activity = launch();
+        Gson gson = new Gson();
+        JsonArray entries = contentAnswer("/cache/v1/timeline?date=" + DateUtils.formatDate(LocalDate.now(), "yyyyMMdd"))
+                .getAsJsonObject().getAsJsonObject("entry").getAsJsonArray("timelines");
+        List<Timeline> timelines = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            timelines.add(gson.fromJson(entries.get(i), Timeline.class));
+        }
+        Ad ad = gson.fromJson(contentAnswer("/api/v1/adRequest?device=android").getAsJsonObject().getAsJsonObject("entry")
+                .getAsJsonObject("ads").getAsJsonObject("top").getAsJsonArray("infeed").get(0), Ad.class);
+        ad.setOrder("10");
+        TimelineAdapter adapter = new TimelineAdapter(activity, timelines, null, activity.getAnalyticsTracker());
+        adapter.setAds(Collections.singletonList(ad));
+
+        // Nine timelines, the ad, then the tenth timeline.
+        assertEquals(11, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(9));
+        assertEquals(0, adapter.getItemViewType(10));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder last = adapter.createViewHolder(list, adapter.getItemViewType(10));
+        adapter.bindViewHolder(last, 10);
+        assertTrue(text(last.itemView, R.id.title_text).endsWith(timelines.get(9).getTitle()));
     }
 
     private static void pull(TopActivity activity) {
