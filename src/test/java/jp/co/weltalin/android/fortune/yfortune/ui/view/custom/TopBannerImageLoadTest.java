@@ -41,6 +41,8 @@ public class TopBannerImageLoadTest {
     public void startServer() {
         System.setProperty("stub.content.port", "0");
         server = ContentServer.start();
+        // Servers started later (after a test stops the shared one) go back to the app's port.
+        System.clearProperty("stub.content.port");
     }
 
     @After
