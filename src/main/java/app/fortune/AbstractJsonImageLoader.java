@@ -19,7 +19,7 @@ public abstract class AbstractJsonImageLoader<T> implements ImageClient<T> {
 
     private void createService() {
         service = new Retrofit.Builder()
-                .baseUrl(ResourceUtils.getString2(R.string.images_json_fortune))
+                .baseUrl(ResourceUtils.getString(R.string.images_json_fortune))
                 .addConverterFactory(GsonFactory.createConverter())
                 .client(ApiClientFactory.createApiService())
                 .build()

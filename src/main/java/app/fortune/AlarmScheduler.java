@@ -85,7 +85,7 @@ public class AlarmScheduler {
         LocalTime pushTime = config.getPsychologyPushTime();
         // nextOrSame keeps today if it is the chosen weekday. As with astro, a past time today is
         // moved forward a week.
-        LocalDate pushDate = LocalDate.now().with(TemporalAdjusters.nextOrSame(config.getPsychologyPushDayOfWeek().getLocalDateDayFfWeek()));
+        LocalDate pushDate = LocalDate.now().with(TemporalAdjusters.nextOrSame(config.getPsychologyPushDayOfWeek().getLocalDateDayOfWeek()));
         LocalDateTime dateTime = LocalDateTime.of(pushDate, pushTime);
 
         Intent serviceIntent = new Intent(context, WeeklyPsychologyService.class);

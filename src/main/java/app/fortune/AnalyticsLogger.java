@@ -198,7 +198,7 @@ class AnalyticsLogger {
         // The event is flushed immediately and the session is reset afterwards, so a second call
         // for the same pair finds no retention values.
         eventSender.logEventNow("yssensanalytics_dwell", logParams);
-        eventSender.flush2();
+        eventSender.flush();
         sessionStore.resetSession(stype, dtype);
     }
 
@@ -340,7 +340,7 @@ class AnalyticsLogger {
 
 
                     eventSender.logEventNow("yssensanalytics_usercount", params);
-                    eventSender.flush2();
+                    eventSender.flush();
 
                 } catch (Exception e) {
                     SensorUtil.reportException("YSSensAnalytics.sendCountUserEventLog", e);

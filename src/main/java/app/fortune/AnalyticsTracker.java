@@ -52,9 +52,9 @@ public class AnalyticsTracker {
         if (!YSmartSensor.getInstance().isStarted()) {
             Properties properties = new Properties();
             setConfig(context, properties);
-            YSmartSensor.getInstance().start2(context, properties);
-            YSmartSensor.getInstance().setBatchParam2("service", "fortune");
-            YSmartSensor.getInstance().setBatchParam2("opttype", "smartphone");
+            YSmartSensor.getInstance().start(context, properties);
+            YSmartSensor.getInstance().setBatchParam("service", "fortune");
+            YSmartSensor.getInstance().setBatchParam("opttype", "smartphone");
         }
     }
 

@@ -26,7 +26,7 @@ public final class ApiClientFactory {
 
                 // Every request gets the appid and output=json query parameters added to its URL.
                 Request request = builder.url(originalRequest.url().newBuilder()
-                        .addQueryParameter("appid", ResourceUtils.getString2(R.string.app_id))
+                        .addQueryParameter("appid", ResourceUtils.getString(R.string.app_id))
                         .addQueryParameter("output", "json")
                         .build()).build();
                 return chain.proceed(request);

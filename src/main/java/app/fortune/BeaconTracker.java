@@ -283,7 +283,7 @@ class BeaconTracker {
         this.settings = SensorEngine.getInstance();
         // A sender that fails to start does not abort construction. Every other field has already
         // been set.
-        if (!(this.sender.isStarted() || this.sender.start2(this.getContext(), null))) {
+        if (!(this.sender.isStarted() || this.sender.start(this.getContext(), null))) {
             return;
         }
     }
@@ -460,7 +460,7 @@ class BeaconTracker {
 
         }
 
-        this.sender.logView2(name, trimSpaceId, newParams, list);
+        this.sender.logView(name, trimSpaceId, newParams, list);
     }
 
     /**
@@ -597,6 +597,6 @@ class BeaconTracker {
         if (ishParams.get("pos") != null && !"".equals(ishParams.get("pos"))) {
             eParams.putValue("pos", ishParams.get("pos"));
         }
-        this.sender.logClick2(trimSpaceId, newParams, eParams);
+        this.sender.logClick(trimSpaceId, newParams, eParams);
     }
 }

@@ -19,7 +19,7 @@ public abstract class CachedApiClient<T> implements CacheClient<T> {
 
     private void buildService() {
         service = new Retrofit.Builder()
-                .baseUrl(ResourceUtils.getString2(R.string.cache_fortune))
+                .baseUrl(ResourceUtils.getString(R.string.cache_fortune))
                 .addConverterFactory(GsonFactory.createConverter())
                 .client(ApiClientFactory.createApiService())
                 .build()

@@ -454,7 +454,7 @@ public class LegacyPreferenceMigrator {
     }
 
     private static void putJsonValue(SharedPreferences.Editor editor, String key, Object object) {
-        editor.putString(key, toJson2(object));
+        editor.putString(key, toJson(object));
     }
 
     private static void removeKey(Context context, String key) {
@@ -463,7 +463,7 @@ public class LegacyPreferenceMigrator {
         editor.commit();
     }
 
-    private static String toJson2(Object src) {
+    private static String toJson(Object src) {
         return new Gson().toJson(src);
     }
 }

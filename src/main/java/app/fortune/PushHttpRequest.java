@@ -272,7 +272,7 @@ public class PushHttpRequest
      *
      * @return HTTPStatuscode int型
      */
-    public int getStatusCode2()
+    public int getStatusCode()
     {
         // 0 means no response was received because of a timeout, an IO error or a failed send.
         int code = 0;

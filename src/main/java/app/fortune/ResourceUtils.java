@@ -10,7 +10,7 @@ public final class ResourceUtils {
         return ContextCompat.getColor(getAppContext(), color);
     }
 
-    public static int getDimensionPixelSize2(int id) {
+    public static int getDimensionPixelSize(int id) {
         return getAppContext().getResources().getDimensionPixelSize(id);
     }
 
@@ -41,7 +41,7 @@ public final class ResourceUtils {
         return BaseApplication.getInstance().getApplicationContext();
     }
 
-    public static String getString2(int id) {
+    public static String getString(int id) {
         return getAppContext().getString(id);
     }
 

@@ -14,7 +14,7 @@ public class ScreenUtils {
         return frame.top;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
@@ -26,7 +26,7 @@ public class ScreenUtils {
      * 1440 px short side at xhdpi gives 1440 / 720 = 2.0.
      */
     public static float getScaleRatio(Context context) {
-        DisplayMetrics displayMetrics = getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
         float width;
 
         if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
@@ -55,14 +55,14 @@ public class ScreenUtils {
      * Orientation-independent: the smaller of width and height.
      */
     public static int getShortSide(Context context) {
-        DisplayMetrics displayMetrics = getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
 
         return displayMetrics.widthPixels < displayMetrics.heightPixels
                 ? displayMetrics.widthPixels : displayMetrics.heightPixels;
     }
 
     public static int getLongSide(Context context) {
-        DisplayMetrics displayMetrics = getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
 
         return displayMetrics.widthPixels > displayMetrics.heightPixels
                 ? displayMetrics.widthPixels : displayMetrics.heightPixels;

@@ -129,7 +129,7 @@ public abstract class SubscriptionClient {
     private ServerResponse processResponse(PushHttpRequest request) throws SubscriptionException {
         String response;
         // A status code of 0 is read as a transport failure, and there is no body to parse.
-        int code = request.getStatusCode2();
+        int code = request.getStatusCode();
         Logger.debug(logTag, "code: " + code);
         if (code != 0) {
             response = request.getResponseBody();

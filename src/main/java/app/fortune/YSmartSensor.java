@@ -117,7 +117,7 @@ public class YSmartSensor {
         return null == param || param.length() == 0;
     }
 
-    boolean logEvent2(String _n, long _s, JsonParams params) {
+    boolean logEvent(String _n, long _s, JsonParams params) {
         if (isStarted()) {
             if (_n != null) {
                 if (params == null) {
@@ -149,7 +149,7 @@ public class YSmartSensor {
             // Without an app-wide SpaceID this overload cannot send, since it takes no SpaceID
             // argument.
             if (core.hasAppSpaceId()) {
-                return logEvent2(_n, Long.valueOf(core.getAppSpaceIdValue()), params);
+                return logEvent(_n, Long.valueOf(core.getAppSpaceIdValue()), params);
             } else {
                 warnMissingSpaceId("logEvent()");
                 return false;
@@ -167,7 +167,7 @@ public class YSmartSensor {
      * @param value 値
      * @return 受け付けられたら真
      */
-    public boolean setBatchParam2(String name, String value) {
+    public boolean setBatchParam(String name, String value) {
         try {
             SensorUtil.logDebug("YSmartSensorのメソッド setBatchParam() が呼ばれました");
             if (isStarted()) {
@@ -186,11 +186,11 @@ public class YSmartSensor {
      * @return ライブラリが使用可能状態であれば真。
      */
     public boolean isStarted() {
-        // False until start2() has created core and it reports started.
+        // False until start() has created core and it reports started.
         return null != core ? core.isStarted() : false;
     }
 
-    public boolean flush2() {
+    public boolean flush() {
         try {
             SensorUtil.logDebug("YSmartSensorのメソッド flush() が呼ばれました。");
             if (isStarted()) {
@@ -205,7 +205,7 @@ public class YSmartSensor {
         }
     }
 
-    boolean logView2(String _sn, long _s, JsonParams params, ParamMapList pList) {
+    boolean logView(String _sn, long _s, JsonParams params, ParamMapList pList) {
         if (isStarted()) {
             if (_sn != null) {
                 if (params == null) {
@@ -227,7 +227,7 @@ public class YSmartSensor {
         }
     }
 
-    boolean logClick2(long _s, JsonParams params, EventParams linkWord) {
+    boolean logClick(long _s, JsonParams params, EventParams linkWord) {
         if (isStarted()) {
             // params and linkWord go on unchecked; null handling is left to the engine.
             return core.logEvent(EventType.CLICK, _s, params, null, linkWord, false);
@@ -244,7 +244,7 @@ public class YSmartSensor {
      * @param opts 追加パラメータ
      * @return 完了して使用可能状態になったら真、失敗したら偽。
      */
-    public boolean start2(Context activity, Properties opts) {
+    public boolean start(Context activity, Properties opts) {
         try {
             // core is volatile and set lazily; the engine is a shared singleton.
             if (core == null) {

@@ -432,8 +432,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     .get(0)
                                     .getLargeImage().getUrl();
 
-                    int width = ResourceUtils.getDimensionPixelSize2(R.dimen.article_paragraph_width);
-                    int height = ResourceUtils.getDimensionPixelSize2(R.dimen.article_paragraph_height);
+                    int width = ResourceUtils.getDimensionPixelSize(R.dimen.article_paragraph_width);
+                    int height = ResourceUtils.getDimensionPixelSize(R.dimen.article_paragraph_height);
 
                     ImageLoader.with(context)
                             .load(paragraphImageUrl)

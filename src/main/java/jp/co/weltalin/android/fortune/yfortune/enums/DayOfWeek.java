@@ -19,7 +19,7 @@ public enum DayOfWeek {
         }
 
         @Override
-        public org.threeten.bp.DayOfWeek getLocalDateDayFfWeek() {
+        public org.threeten.bp.DayOfWeek getLocalDateDayOfWeek() {
             return org.threeten.bp.DayOfWeek.MONDAY;
         }
     },
@@ -35,7 +35,7 @@ public enum DayOfWeek {
         }
 
         @Override
-        public org.threeten.bp.DayOfWeek getLocalDateDayFfWeek() {
+        public org.threeten.bp.DayOfWeek getLocalDateDayOfWeek() {
             return org.threeten.bp.DayOfWeek.TUESDAY;
         }
     },
@@ -51,7 +51,7 @@ public enum DayOfWeek {
         }
 
         @Override
-        public org.threeten.bp.DayOfWeek getLocalDateDayFfWeek() {
+        public org.threeten.bp.DayOfWeek getLocalDateDayOfWeek() {
             return org.threeten.bp.DayOfWeek.WEDNESDAY;
         }
     },
@@ -67,7 +67,7 @@ public enum DayOfWeek {
         }
 
         @Override
-        public org.threeten.bp.DayOfWeek getLocalDateDayFfWeek() {
+        public org.threeten.bp.DayOfWeek getLocalDateDayOfWeek() {
             return org.threeten.bp.DayOfWeek.THURSDAY;
         }
     },
@@ -83,7 +83,7 @@ public enum DayOfWeek {
         }
 
         @Override
-        public org.threeten.bp.DayOfWeek getLocalDateDayFfWeek() {
+        public org.threeten.bp.DayOfWeek getLocalDateDayOfWeek() {
             return org.threeten.bp.DayOfWeek.FRIDAY;
         }
     },
@@ -99,7 +99,7 @@ public enum DayOfWeek {
         }
 
         @Override
-        public org.threeten.bp.DayOfWeek getLocalDateDayFfWeek() {
+        public org.threeten.bp.DayOfWeek getLocalDateDayOfWeek() {
             return org.threeten.bp.DayOfWeek.SATURDAY;
         }
     },
@@ -115,7 +115,7 @@ public enum DayOfWeek {
         }
 
         @Override
-        public org.threeten.bp.DayOfWeek getLocalDateDayFfWeek() {
+        public org.threeten.bp.DayOfWeek getLocalDateDayOfWeek() {
             return org.threeten.bp.DayOfWeek.SUNDAY;
         }
     };
@@ -175,5 +175,5 @@ public enum DayOfWeek {
 
     public abstract String getJpnStyle();
 
-    public abstract org.threeten.bp.DayOfWeek getLocalDateDayFfWeek();
+    public abstract org.threeten.bp.DayOfWeek getLocalDateDayOfWeek();
 }
