@@ -3,6 +3,7 @@ package app.fortune;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
@@ -33,13 +34,11 @@ public class AstroPushService extends Service {
     // A new presenter is created on each start command and replaces the previous reference.
     presenter = new AstroPresenter(this);
     presenter.loadDailyAstro(zodiacSign);
-    // START_NOT_STICKY
-    return 2;
+    return Service.START_NOT_STICKY;
   }
 
   public void showNotification(Asterism asterism) {
-    // "notification" is the value of Context.NOTIFICATION_SERVICE.
-    NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     String title = getString(R.string.app_name);
     StringBuilder message = new StringBuilder();
     message.append(asterism.getKana()).append(" ")
@@ -54,8 +53,7 @@ public class AstroPushService extends Service {
     intent.putExtra("OPEN_MODE", TimelineType.ASTRO12_RESULT.toString());
     intent.putExtra("OPEN_PARAM", String.valueOf(zodiacSign.getId()));
     intent.putExtra("OPEN_NOTIFICATION", true);
-    // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT
-    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, 268435456);
+    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     // Notification id 1 replaces any earlier notification with that id, including a forced push of
     // type 1.
     notificationManager.notify(1,

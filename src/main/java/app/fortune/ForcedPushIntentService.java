@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
@@ -55,13 +56,12 @@ public class ForcedPushIntentService extends IntentService {
     String title = getString(R.string.app_name);
     StringBuilder builder = new StringBuilder();
     builder.append(message);
-    // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT
-    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), pushType, openIntent, 268435456);
+    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), pushType, openIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     Notification notification = new NotificationCompat.Builder(getApplicationContext())
         .setSmallIcon(jp.co.weltalin.android.fortune.yfortune.R.mipmap.ic_launcher_push).setTicker(builder)
         .setContentTitle(title).setContentText(builder).setWhen(System.currentTimeMillis())
         .setContentIntent(pendingIntent).setAutoCancel(true).build();
-    ((NotificationManager) getSystemService("notification")).notify(pushType, notification);
+    ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(pushType, notification);
   }
 
   private final String TAG;

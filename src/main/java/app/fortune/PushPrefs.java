@@ -12,7 +12,7 @@ public class PushPrefs
 {
     public static String getConsumerUri(final Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         String consumerUri = prefs.getString("consumeruri", "");
         return (consumerUri);
     }
@@ -20,7 +20,7 @@ public class PushPrefs
     public static void setConsumerUri(final Context context, final String value)
     {
         String consumerUri = value;
-        SharedPreferences prefs = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         editor.putString("consumeruri", consumerUri);
         editor.commit();
@@ -28,7 +28,7 @@ public class PushPrefs
 
     public static void saveRegVersion(final Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         // The current app version code is stored. Comparing it with getRegVersion lets a caller
         // tell whether registration predates an app update.
@@ -39,7 +39,7 @@ public class PushPrefs
 
     public static String getDeviceId(final Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         String deviceId = prefs.getString("deviceid", "");
         return (deviceId);
     }
@@ -51,7 +51,7 @@ public class PushPrefs
      */
     public static void setAccessTime(final Context context, final long time)
     {
-        SharedPreferences prefs = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         editor.putLong("access_time", time);
         editor.commit();
@@ -59,7 +59,7 @@ public class PushPrefs
 
     public static void saveDeviceId(final Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
 
         String deviceId = DeviceUtils.getAndroidId(context);
@@ -74,7 +74,7 @@ public class PushPrefs
      */
     public static Long getAccessTime(final Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         // 0 means no access time has been saved yet.
         return (prefs.getLong("access_time", 0L));
 
@@ -82,7 +82,7 @@ public class PushPrefs
 
     public static Integer getRegVersion(final Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         // Integer.MIN_VALUE means no version has been saved, so it differs from any real version
         // code.
         return (prefs.getInt("regversion", Integer.MIN_VALUE));

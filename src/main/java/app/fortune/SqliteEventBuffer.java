@@ -352,9 +352,8 @@ class SqliteEventBuffer extends EventBuffer {
             for (int i = 0; i < SQL_STATEMENTS.length; ++i) {
                 db.execSQL(SQL_STATEMENTS[i]);
             }
-            // Records in preferences that the database file has been created. Mode 0 is
-            // MODE_PRIVATE.
-            final SharedPreferences sharedPrefs = context.getSharedPreferences("yssens_preferences", 0);
+            // Records in preferences that the database file has been created.
+            final SharedPreferences sharedPrefs = context.getSharedPreferences("yssens_preferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putString("makedb", "1");
             // apply() exists only from API level 9, so older devices fall back to a synchronous

@@ -263,12 +263,12 @@ public class GettersResultFragment extends GettersBaseFragment implements
     public void onResume() {
         super.onResume();
         if (YConnectLoginHelper.getInstance().isLoggedIn()) {
-            this.loginModule.setVisibility(8);
+            this.loginModule.setVisibility(View.GONE);
             this.tabLayout.setTabTextColors(ContextCompat.getColor(getContext(), R.color.getters_base_text_color), ContextCompat.getColor(getContext(), R.color.getters_base_text_color));
             this.pager.setPagingEnabled(true);
             return;
         }
-        this.loginModule.setVisibility(0);
+        this.loginModule.setVisibility(View.VISIBLE);
         this.pager.setPagingEnabled(false);
     }
 

@@ -115,7 +115,7 @@ public class GettersTopFragment extends BaseFragment {
         // DatePickerDialog months are 0-based, so the month is shifted down by one. The default
         // picker opens at 1985, index 0 (January), day 1.
         DatePickerDialog dialog = new DatePickerDialog(getContext(), new TopDateSetForwarder(this), this.birthday == null ? 1985 : this.birthday.getYear(), this.birthday == null ? 0 : this.birthday.getMonthValue() - 1, this.birthday == null ? 1 : this.birthday.getDayOfMonth());
-        dialog.setButton(-2, getString(R.string.cancel), new DialogClickForwarder(this));
+        dialog.setButton(DatePickerDialog.BUTTON_NEGATIVE, getString(R.string.cancel), new DialogClickForwarder(this));
         dialog.show();
     }
 
