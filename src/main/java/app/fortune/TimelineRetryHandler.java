@@ -11,7 +11,7 @@ final class TimelineRetryHandler implements TimelineListView.TimelineActionListe
     }
 
     private final void dispatchRefresh() {
-        ((TimelinePresenter2) this.presenter).loadNextPage();
+        ((TimelineFreePresenter) this.presenter).loadNextPage();
     }
 
     @Override

@@ -13,17 +13,17 @@ import jp.co.weltalin.android.fortune.yfortune.R;
 
 import app.fortune.BaseFragment;
 import app.fortune.TimelineListView;
-import app.fortune.TimelinePresenter2;
+import app.fortune.TimelineFreePresenter;
 
 public class TimelineFreeFragment extends BaseFragment {
-    TimelinePresenter2 controller;
+    TimelineFreePresenter controller;
     @BindView(R.id.timeline_free_view)
     TimelineListView mTimelineFreeView;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        controller = new TimelinePresenter2();
+        controller = new TimelineFreePresenter();
         controller.attachView(mTimelineFreeView);
     }
 

@@ -25,7 +25,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.Theme;
 import jp.co.weltalin.android.fortune.yfortune.web.WebViewActivity;
 
 import app.fortune.ContentsView;
-import app.fortune.TimelineItemClickListener2;
+import app.fortune.TimelineOpenUrlClickListener;
 import app.fortune.DateUtils;
 import app.fortune.LegacyPreferenceMigrator;
 import app.fortune.NullChecks;
@@ -188,8 +188,7 @@ public class TimelineFreeItemCustomView extends LinearLayout implements Contents
      * One listener for the whole card; it is given this view.
      */
     private void setItemClickListener() {
-        TimelineItemClickListener2 openUrlClick = new TimelineItemClickListener2(this);
-        setOnClickListener(openUrlClick);
+        setOnClickListener(new TimelineOpenUrlClickListener(this));
     }
 
     @Override

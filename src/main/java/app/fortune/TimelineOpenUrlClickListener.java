@@ -7,13 +7,13 @@ import jp.co.weltalin.android.fortune.yfortune.ui.view.custom.timeline.TimelineF
 /**
  * Forwards clicks to the target's openUrl.
  */
-public final class TimelineItemClickListener2 implements View.OnClickListener {
+public final class TimelineOpenUrlClickListener implements View.OnClickListener {
   /**
    * Must be a TimelineFreeItemCustomView, otherwise the click fails with a ClassCastException.
    */
   private final Object target;
 
-  public TimelineItemClickListener2(Object target) {
+  public TimelineOpenUrlClickListener(Object target) {
     this.target = target;
   }
 

@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDate;
  * Loads the timeline in 7-day pages going back from today, using the stored user profile and
  * theme.
  */
-public class TimelinePresenter2 extends BasePresenter {
+public class TimelineFreePresenter extends BasePresenter {
     private int dayOffset;
     private boolean firstPage;
     private boolean loadingMore;
@@ -49,9 +49,9 @@ public class TimelinePresenter2 extends BasePresenter {
             public void onComplete() {
                 // Advances the offset by one page of 7 days only on completion, so an error
                 // retries the same range.
-                TimelinePresenter2.this.dayOffset = TimelinePresenter2.this.dayOffset + 7;
-                TimelinePresenter2.this.loadingMore = false;
-                ((TimelineListView) TimelinePresenter2.this.view).showEmpty();
+                TimelineFreePresenter.this.dayOffset = TimelineFreePresenter.this.dayOffset + 7;
+                TimelineFreePresenter.this.loadingMore = false;
+                ((TimelineListView) TimelineFreePresenter.this.view).showEmpty();
             }
 
             @Override
@@ -63,25 +63,25 @@ public class TimelinePresenter2 extends BasePresenter {
                 // An empty or null page shows an error, but the offset still advances on
                 // completion.
                 if (NullChecks.isNull(list) || list.isEmpty()) {
-                    ((TimelineListView) TimelinePresenter2.this.view).showError();
+                    ((TimelineListView) TimelineFreePresenter.this.view).showError();
                     return;
                 }
-                if (TimelinePresenter2.this.firstPage) {
-                    TimelinePresenter2.this.firstPage = false;
-                    ((TimelineListView) TimelinePresenter2.this.view).hideLoading();
+                if (TimelineFreePresenter.this.firstPage) {
+                    TimelineFreePresenter.this.firstPage = false;
+                    ((TimelineListView) TimelineFreePresenter.this.view).hideLoading();
                 }
                 // When paging, showTimeline is called; the initial load calls appendTimeline.
-                if (TimelinePresenter2.this.loadingMore) {
-                    ((TimelineListView) TimelinePresenter2.this.view).showTimeline(list);
+                if (TimelineFreePresenter.this.loadingMore) {
+                    ((TimelineListView) TimelineFreePresenter.this.view).showTimeline(list);
                 } else {
-                    ((TimelineListView) TimelinePresenter2.this.view).appendTimeline(list);
+                    ((TimelineListView) TimelineFreePresenter.this.view).appendTimeline(list);
                 }
             }
 
             @Override
             public void onError(Throwable th) {
-                TimelinePresenter2.this.loadingMore = false;
-                ((TimelineListView) TimelinePresenter2.this.view).showError();
+                TimelineFreePresenter.this.loadingMore = false;
+                ((TimelineListView) TimelineFreePresenter.this.view).showError();
             }
         });
     }
