@@ -131,7 +131,7 @@ public class AstroResultPresenter extends BaseRequestPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onTimelineLoaded,
-                        new ThrowableConsumer2(this)
+                        new AdErrorConsumer(this)
                 );
     }
 

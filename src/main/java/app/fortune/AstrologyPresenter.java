@@ -29,7 +29,7 @@ public class AstrologyPresenter extends BasePresenter<AstrologyView> {
 
         // Callbacks check isActivityDestroyed first so that nothing touches the view after the
         // screen is gone.
-        astrologyRequest.execute(new ResultCallback2<List<SortableItem>>() {
+        astrologyRequest.execute(new ResultObserver<List<SortableItem>>() {
             @Override
             public void onSuccess(List<SortableItem> timelineEntries) {
                 handleList(timelineEntries);

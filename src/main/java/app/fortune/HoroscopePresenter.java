@@ -28,7 +28,7 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
 
         // The type is set to today's date as an int, for example 20240305.
         dailyRequest.setType(DateUtils.toYyyyMmDdInt(LocalDate.now()));
-        dailyRequest.execute(new ResultCallback2<List<DailyPsychology2>>() {
+        dailyRequest.execute(new ResultObserver<List<DailyPsychology2>>() {
 
             @Override
             public void onError(Throwable error) {
@@ -192,7 +192,7 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
                 .setLoversZodiacId(loversZodiacSignId) // 好きな人の星座
                 .setLimit(1)
                 .setDate(today) // 今日の日付で
-                .execute(new ResultCallback2<List<LoveAffinity>>() {
+                .execute(new ResultObserver<List<LoveAffinity>>() {
 
 
                     @Override
@@ -275,7 +275,7 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
 
     private void loadWeeklyPsychology() {
 
-        weeklyRequest.execute(new ResultCallback2<List<WeeklyPsychology2>>() {
+        weeklyRequest.execute(new ResultObserver<List<WeeklyPsychology2>>() {
 
             @Override
             public void onError(Throwable error) {

@@ -39,7 +39,7 @@ public class ItemListPresenter extends BasePresenter<TextActionView> {
     }
 
     // Binds the loaded item to the view and handles clicks on it
-    class ListItemActionHandler extends ResultCallback2<ListItem> {
+    class ListItemActionHandler extends ResultObserver<ListItem> {
         @Override
         public void onComplete() {
         }

@@ -17,7 +17,7 @@ public class ItemPresenter extends BasePresenter<ClickableTextView> {
      */
     private void loadItemData() {
         loader = new CachedDataLoader();
-        loader.execute(new ResultCallback2<StringPair>() {
+        loader.execute(new ResultObserver<StringPair>() {
             @Override
             public void onError(Throwable e) {
                 // The callback can arrive after the activity is gone; touching the view then must

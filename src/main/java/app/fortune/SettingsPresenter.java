@@ -18,7 +18,7 @@ public class SettingsPresenter extends BasePresenter {
     private TopicListTask loader;
 
     private void loadData() {
-        this.loader.execute(new ResultCallback2<List<EmergencyItem>>() {
+        this.loader.execute(new ResultObserver<List<EmergencyItem>>() {
             @Override
             public void onComplete() {
             }

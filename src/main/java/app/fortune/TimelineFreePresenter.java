@@ -44,7 +44,7 @@ public class TimelineFreePresenter extends BasePresenter {
     private void fetchTimeline() {
         // The page start is today minus dayOffset; an offset of 14 asks for the date two weeks
         // back.
-        this.requestBuilder.date(DateUtils.formatDate(LocalDate.now().minusDays(this.dayOffset), "yyyyMMdd")).execute(new ResultCallback2<List<TimelineItem>>() {
+        this.requestBuilder.date(DateUtils.formatDate(LocalDate.now().minusDays(this.dayOffset), "yyyyMMdd")).execute(new ResultObserver<List<TimelineItem>>() {
             @Override
             public void onComplete() {
                 // Advances the offset by one page of 7 days only on completion, so an error

@@ -16,7 +16,7 @@ public class TopInfoPresenter extends BasePresenter<ThemeView> {
     private TopicListTask loader;
 
     private void loadTopInfo() {
-        this.loader.execute(new ResultCallback2<List<EmergencyItem>>() {
+        this.loader.execute(new ResultObserver<List<EmergencyItem>>() {
             @Override
             public void onComplete() {
             }

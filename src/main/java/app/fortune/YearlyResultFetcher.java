@@ -16,13 +16,13 @@ public class YearlyResultFetcher extends BaseRequestPresenter {
     }
 
     /**
-     * Same request shape as the daily fetch, with results delivered through ResultConsumer2.
+     * Same request shape as the daily fetch, with results delivered through YearlyResultConsumer.
      */
     public void fetchYearly(LocalDate in1, Gender gender, LocalDate in2) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
                 .zeroYearly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                new ResultConsumer2(this), new YearlyErrorConsumer());
+                new YearlyResultConsumer(this), new YearlyErrorConsumer());
     }
 
     /**

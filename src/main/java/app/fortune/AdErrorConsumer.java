@@ -4,10 +4,10 @@ package app.fortune;
  * Forwards each error item from the stream to an AstroResultPresenter; the stored callback must be
  * one or accept fails with ClassCastException.
  */
-final class ThrowableConsumer2 implements ThrowingConsumer {
+final class AdErrorConsumer implements ThrowingConsumer {
     private final Object callback;
 
-    public ThrowableConsumer2(Object obj) {
+    public AdErrorConsumer(Object obj) {
         this.callback = obj;
     }
 

@@ -3,10 +3,10 @@ package app.fortune;
 /**
  * Passes a ZeroYearlyResponse to YearlyResultFetcher.onYearlyResult; both casts must hold.
  */
-final class ResultConsumer2 implements ThrowingConsumer {
+final class YearlyResultConsumer implements ThrowingConsumer {
     private final Object target;
 
-    public ResultConsumer2(Object target) { this.target = target; }
+    public YearlyResultConsumer(Object target) { this.target = target; }
 
     private final void handleResult(Object value) throws Exception {
         ((YearlyResultFetcher)this.target).onYearlyResult((ZeroYearlyResponse)value);

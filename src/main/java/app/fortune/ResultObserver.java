@@ -5,7 +5,7 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * Loader callback: each value arrives in onSuccess.
  */
-public abstract class ResultCallback2<T> extends DisposableObserver<T> {
+public abstract class ResultObserver<T> extends DisposableObserver<T> {
     @Override
     public final void onNext(T t) {
         onSuccess(t);
