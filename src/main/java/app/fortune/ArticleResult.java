@@ -5,7 +5,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.Article;
 /**
  * Response whose single result entry is an Article.
  */
-public class ArticleResult extends EntryResponse2<Article> {
+public class ArticleResult extends FeedResponse<Article> {
     /**
      * Returns null only if the result entry is null; a missing result throws.
      */

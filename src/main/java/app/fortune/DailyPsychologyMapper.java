@@ -10,7 +10,7 @@ public class DailyPsychologyMapper {
     /**
      * Returns null, never an empty list, when the response or its entries are null or empty.
      */
-    public List<DailyPsychology2> convert(LegacyDailyPsychologyResponse response) {
+    public List<DailyPsychologyTitle> convert(LegacyDailyPsychologyResponse response) {
         if (NullChecks.isNull(response)) {
             return null;
         }
@@ -18,9 +18,9 @@ public class DailyPsychologyMapper {
         if (NullChecks.isNull(responseEntries) || responseEntries.isEmpty()) {
             return null;
         }
-        List<DailyPsychology2> entries = new ArrayList<>();
+        List<DailyPsychologyTitle> entries = new ArrayList<>();
         for (DailyPsychology responseEntry : responseEntries) {
-            DailyPsychology2 entry = new DailyPsychology2();
+            DailyPsychologyTitle entry = new DailyPsychologyTitle();
             entry.title = responseEntry.getFortuneTitle();
             entries.add(entry);
         }

@@ -28,7 +28,7 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
 
         // The type is set to today's date as an int, for example 20240305.
         dailyRequest.setType(DateUtils.toYyyyMmDdInt(LocalDate.now()));
-        dailyRequest.execute(new ResultObserver<List<DailyPsychology2>>() {
+        dailyRequest.execute(new ResultObserver<List<DailyPsychologyTitle>>() {
 
             @Override
             public void onError(Throwable error) {
@@ -48,14 +48,14 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
             }
 
             @Override
-            public void onSuccess(List<DailyPsychology2> entry) {
+            public void onSuccess(List<DailyPsychologyTitle> entry) {
                 if (isActivityDestroyed()) {
                     return;
                 }
 
                 // Only the first entry of the result is used; a null first entry leaves the title
                 // unchanged.
-                DailyPsychology2 daily = entry.get(0);
+                DailyPsychologyTitle daily = entry.get(0);
                 if (NullChecks.isNull(daily)) {
                     return;
                 }
@@ -275,7 +275,7 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
 
     private void loadWeeklyPsychology() {
 
-        weeklyRequest.execute(new ResultObserver<List<WeeklyPsychology2>>() {
+        weeklyRequest.execute(new ResultObserver<List<WeeklyPsychologyTitle>>() {
 
             @Override
             public void onError(Throwable error) {
@@ -295,12 +295,12 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
             }
 
             @Override
-            public void onSuccess(List<WeeklyPsychology2> entry) {
+            public void onSuccess(List<WeeklyPsychologyTitle> entry) {
                 if (isActivityDestroyed()) {
                     return;
                 }
 
-                WeeklyPsychology2 weekly = entry.get(0);
+                WeeklyPsychologyTitle weekly = entry.get(0);
                 if (NullChecks.isNull(weekly)) {
                     return;
                 }

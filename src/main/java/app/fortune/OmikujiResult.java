@@ -2,7 +2,7 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.model.Omikuji;
 
-public class OmikujiResult extends EntryResponse2<Omikuji> {
+public class OmikujiResult extends FeedResponse<Omikuji> {
 
     public Omikuji getOmikuji() {
         // Unwraps the single entry of the response as an Omikuji.

@@ -10,7 +10,7 @@ import retrofit2.Call;
  */
 public class PsychologyRepository implements RangeQuery {
     @Override
-    public List<WeeklyPsychology2> queryByRange(final int type, final int index) {
+    public List<WeeklyPsychologyTitle> queryByRange(final int type, final int index) {
         ApiResult<ListResponse> result = new CachedApiClient<ListResponse>() {
             @Override
             public Call<ListResponse> createCall(CacheClient.Service service) {
@@ -26,7 +26,7 @@ public class PsychologyRepository implements RangeQuery {
     }
 
     @Override
-    public List<DailyPsychology2> queryByParams(final int year, final int month, final int day, final String type) {
+    public List<DailyPsychologyTitle> queryByParams(final int year, final int month, final int day, final String type) {
         ApiResult<LegacyDailyPsychologyResponse> result = new CachedApiClient<LegacyDailyPsychologyResponse>() {
             @Override
             public Call<LegacyDailyPsychologyResponse> createCall(CacheClient.Service service) {

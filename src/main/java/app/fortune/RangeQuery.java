@@ -6,7 +6,7 @@ import java.util.List;
  * Gives back psychology entries for the given int arguments.
  */
 public interface RangeQuery {
-    List<WeeklyPsychology2> queryByRange(int i, int i2);
+    List<WeeklyPsychologyTitle> queryByRange(int i, int i2);
 
-    List<DailyPsychology2> queryByParams(int i, int i2, int i3, String str);
+    List<DailyPsychologyTitle> queryByParams(int i, int i2, int i3, String str);
 }

@@ -8,7 +8,7 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Loads one page of records, filtered by type, and always queries with the source "app".
  */
-public class RecordListQuery extends BaseLoader<List<DailyPsychology2>> {
+public class RecordListQuery extends BaseLoader<List<DailyPsychologyTitle>> {
 
     private final RangeQuery dataSource = new PsychologyRepository();
     private int limit;
@@ -31,12 +31,12 @@ public class RecordListQuery extends BaseLoader<List<DailyPsychology2>> {
     }
 
     @Override
-    protected Observable<List<DailyPsychology2>> createObservable() {
-        return Observable.create(new ObservableOnSubscribe<List<DailyPsychology2>>() {
+    protected Observable<List<DailyPsychologyTitle>> createObservable() {
+        return Observable.create(new ObservableOnSubscribe<List<DailyPsychologyTitle>>() {
 
             @Override
-            public void subscribe(ObservableEmitter<List<DailyPsychology2>> e) throws Exception {
-                List<DailyPsychology2> records = dataSource.queryByParams(type, limit, offset, "app");
+            public void subscribe(ObservableEmitter<List<DailyPsychologyTitle>> e) throws Exception {
+                List<DailyPsychologyTitle> records = dataSource.queryByParams(type, limit, offset, "app");
 
                 // An empty or null result is reported as an error rather than as an empty list, so
                 // subscribers must treat onError as "no records".

@@ -1,9 +1,9 @@
 package app.fortune;
 
 /**
- * Same as SourceWrapper but typed through EntryResponse2.
+ * Same as SourceWrapper but typed through FeedResponse.
  */
-public final class SourceWrapperAlt<T> extends EntryResponse2<T> {
+public final class SourceWrapperAlt<T> extends FeedResponse<T> {
 
     final Source<T> source;
 

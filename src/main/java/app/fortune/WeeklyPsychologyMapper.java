@@ -10,7 +10,7 @@ public class WeeklyPsychologyMapper {
     /**
      * Returns null, never an empty list, when the response or its items are null or empty.
      */
-    public List<WeeklyPsychology2> convert(ListResponse response) {
+    public List<WeeklyPsychologyTitle> convert(ListResponse response) {
         if (NullChecks.isNull(response)) {
             return null;
         }
@@ -18,9 +18,9 @@ public class WeeklyPsychologyMapper {
         if (NullChecks.isNull(responseEntries) || responseEntries.isEmpty()) {
             return null;
         }
-        List<WeeklyPsychology2> entries = new ArrayList<>();
+        List<WeeklyPsychologyTitle> entries = new ArrayList<>();
         for (WeeklyPsychology responseEntry : responseEntries) {
-            WeeklyPsychology2 entry = new WeeklyPsychology2();
+            WeeklyPsychologyTitle entry = new WeeklyPsychologyTitle();
             entry.title = responseEntry.getFortuneTitle();
             entries.add(entry);
         }

@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Loads the latest weekly psychology titles of one type.
  */
-public class WeeklyPsychologyRequest extends BaseLoader<List<WeeklyPsychology2>> {
+public class WeeklyPsychologyRequest extends BaseLoader<List<WeeklyPsychologyTitle>> {
 
     private final RangeQuery dataSource = new PsychologyRepository();
     private int type;
@@ -26,11 +26,11 @@ public class WeeklyPsychologyRequest extends BaseLoader<List<WeeklyPsychology2>>
     }
 
     @Override
-    protected Observable<List<WeeklyPsychology2>> createObservable() {
-        return Observable.create(new ObservableOnSubscribe<List<WeeklyPsychology2>>() {
+    protected Observable<List<WeeklyPsychologyTitle>> createObservable() {
+        return Observable.create(new ObservableOnSubscribe<List<WeeklyPsychologyTitle>>() {
             @Override
-            public void subscribe(ObservableEmitter<List<WeeklyPsychology2>> e) throws Exception {
-                List<WeeklyPsychology2> records = dataSource.queryByRange(type, limit);
+            public void subscribe(ObservableEmitter<List<WeeklyPsychologyTitle>> e) throws Exception {
+                List<WeeklyPsychologyTitle> records = dataSource.queryByRange(type, limit);
                 if (NullChecks.isNull(records) || records.isEmpty()) {
                     e.onError(new Exception());
                 } else {

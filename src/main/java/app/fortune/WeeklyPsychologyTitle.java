@@ -1,5 +1,5 @@
 package app.fortune;
 
-public class WeeklyPsychology2 {
+public class WeeklyPsychologyTitle {
     public String title;
 }

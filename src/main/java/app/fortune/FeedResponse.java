@@ -7,7 +7,7 @@ import jp.co.weltalin.android.fortune.yfortune.model.EntryFeed;
 /**
  * Response wrapped in a "feed" object whose "entry" payload type is T.
  */
-public class EntryResponse2<T> extends BaseResponse {
+public class FeedResponse<T> extends BaseResponse {
     @SerializedName("feed")
     private EntryFeed<T> feed;
 

@@ -1,5 +1,5 @@
 package app.fortune;
 
-public class DailyPsychology2 {
+public class DailyPsychologyTitle {
     public String title;
 }
