@@ -16,7 +16,7 @@ final class ClickForwarder implements View.OnClickListener {
     }
 
     private final void forwardClick(View view) {
-        ((PairListAdapter$5) target).onPairClick((StringPair) argument, view);
+        ((PairClickListener) target).onPairClick((StringPair) argument, view);
     }
 
     @Override

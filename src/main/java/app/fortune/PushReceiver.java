@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles incoming push events: records the dialog link and message, drops duplicates, optionally
  * opens the campaign screen, then hands the intent to RemotePushService to post a notification.
  */
-public class PushReceiver extends PushReceiver2 {
+public class PushReceiver extends BasePushReceiver {
 
     private final String TAG = PushReceiver.class.getSimpleName();
     private final String pushDauUrl = "https://log.example/fortune/googleplay/yfortune/push/dau/RV=1/RU=aHR0cHM6Ly9zLnlpbWcuanAvaS9zcGFjZS5naWY-";

@@ -49,7 +49,7 @@ public class PushService extends IntentService
 
         // This always runs, whatever the action, so the wake lock taken by the receiver is
         // released.
-        PushReceiver2.completeWakefulIntent(intent);
+        BasePushReceiver.completeWakefulIntent(intent);
 
         Logger.verbose(LOG_TAG, "onHandleIntent end");
     }

@@ -47,7 +47,7 @@ public class RemotePushService extends IntentService {
             // Noop
         }
         // Must run on every path to release the wake lock taken by startWakefulService.
-        PushReceiver2.completeWakefulIntent(intent);
+        BasePushReceiver.completeWakefulIntent(intent);
     }
 
     protected Notification buildNotification(Intent intent) {

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * The click target of ClickForwarder: told which pair of the list was clicked, and on which view.
  */
-interface PairListAdapter$5 {
+interface PairClickListener {
     void onPairClick(StringPair pair, View view);
 }

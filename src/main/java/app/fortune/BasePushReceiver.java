@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
 //Pushメッセージを受信するブロードキャストレシーバーです。
-public class PushReceiver2 extends WakefulBroadcastReceiver {
+public class BasePushReceiver extends WakefulBroadcastReceiver {
 
     /**
      * Tag used for every log line this receiver writes.
      */
-    private static final String logTag = PushReceiver2.class.getSimpleName();
+    private static final String logTag = BasePushReceiver.class.getSimpleName();
 
     /**
      * Only the three push actions are handled; any other action is logged and otherwise ignored.
