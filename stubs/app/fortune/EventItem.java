@@ -1,5 +1,5 @@
 // Stand-in for an item of a Twitter Kit scribe event (com.twitter.sdk.android.core.internal.scribe.ScribeItem),
-// which the copied AnalyticsEvent2 and EventForwarder carry; Twitter Kit is not served by Maven
+// which the copied ScribeEvent and EventForwarder carry; Twitter Kit is not served by Maven
 // Central. They read none of its members.
 package app.fortune;
 

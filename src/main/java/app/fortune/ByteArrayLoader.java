@@ -26,7 +26,7 @@ public class ByteArrayLoader implements TypedModelLoader<byte[]> {
   @Override
   public LoadData<InputStream> buildLoadData(byte[] model, int width, int height) {
     // Width and height are ignored, because the bytes are already in memory.
-    return new ByteArrayLoader2(model, tag);
+    return new ByteArrayFetcher(model, tag);
   }
 
 

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Of the config, only flushSize is read here. The other fields, including queueSize, are not used.
  */
-class ScribeEventQueue extends ScribeQueueBase<AnalyticsEvent2> {
+class ScribeEventQueue extends ScribeQueueBase<ScribeEvent> {
 
     private final EventSender sender;
 

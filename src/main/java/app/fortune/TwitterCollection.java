@@ -9,7 +9,7 @@ import java.util.Map;
  * Gson model of a timeline reply: entries carry only tweet ids, and the full tweets and users come
  * from the maps in objects.
  */
-public class ApiResponse2 {
+public class TwitterCollection {
     @SerializedName("response")
     public TimelineResponse response;
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Serialized names give the wire field names; formatVersion is always "2".
  */
-public class AnalyticsEvent2 {
+public class ScribeEvent {
     @SerializedName("_category_")
     final String         category;
 
@@ -28,7 +28,7 @@ public class AnalyticsEvent2 {
     @SerializedName("items")
     final List<EventItem>   items;
 
-    public AnalyticsEvent2(final String category,
+    public ScribeEvent(final String category,
                            final EventNamespace namespace,
                            final long ts,
                            final List<EventItem> items) {
@@ -47,7 +47,7 @@ public class AnalyticsEvent2 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        final AnalyticsEvent2 that = (AnalyticsEvent2) o;
+        final ScribeEvent that = (ScribeEvent) o;
 
         if (category != null ? !category.equals(that.category) : that.category != null) return false;
         if (eventNamespace != null ? !eventNamespace.equals(that.eventNamespace) : that.eventNamespace != null)
@@ -99,17 +99,17 @@ public class AnalyticsEvent2 {
         /**
          * UTF-8 is named explicitly so bytes do not depend on the device's default charset.
          */
-        public byte[] toBytes(final AnalyticsEvent2 analyticsEvent) throws IOException {
-            final String json = gson.toJson(analyticsEvent);
+        public byte[] toBytes(final ScribeEvent scribeEvent) throws IOException {
+            final String json = gson.toJson(scribeEvent);
 
             return json.getBytes("UTF-8");
         }
 
         @Override
         public byte[] encode(final Object o) throws IOException {
-            // Only AnalyticsEvent2 instances are accepted; any other type throws
+            // Only ScribeEvent instances are accepted; any other type throws
             // ClassCastException.
-            return toBytes((AnalyticsEvent2) o);
+            return toBytes((ScribeEvent) o);
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.InputStream;
  * Each openStream call wraps the same array in a fresh stream, so repeated loads read it again
  * from the start.
  */
-public class ByteArrayLoader2
+public class ByteArrayFetcher
     implements DataLoader {
 
     private final byte[] bytes;
@@ -16,7 +16,7 @@ public class ByteArrayLoader2
     /**
      * The array is kept as given, so later changes to it show up in new streams.
      */
-    public ByteArrayLoader2(byte[] bytes, String uid) {
+    public ByteArrayFetcher(byte[] bytes, String uid) {
         this.bytes = bytes;
         key = uid;
     }
