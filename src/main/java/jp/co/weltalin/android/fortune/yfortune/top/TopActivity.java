@@ -56,12 +56,12 @@ import app.fortune.FavoriteHolder;
 import app.fortune.PushTopicManager;
 import app.fortune.AlarmScheduler;
 import app.fortune.TopDialogClickListener;
-import app.fortune.TopActivityCallbackA;
-import app.fortune.TopActivityCallbackB;
-import app.fortune.TopActivityCallbackC;
+import app.fortune.SideNavigationTrackCallback;
+import app.fortune.TopAstrologyTrackCallback;
+import app.fortune.EmergencyTrackCallback;
 import app.fortune.TopActivityRefreshListener;
 import app.fortune.TopViewPostRunnable;
-import app.fortune.TopActivityCallbackD;
+import app.fortune.TopPanelTrackCallback;
 import app.fortune.TopActivityClickListener;
 import app.fortune.TopActivityPresenter;
 import app.fortune.TopActivityDialogListener;
@@ -210,7 +210,7 @@ public class TopActivity extends BaseActivity implements
 
     private void setupAstrologyView() {
 
-        mTopAstrologyView.setOnClickLogListener(new TopActivityCallbackB(this));
+        mTopAstrologyView.setOnClickLogListener(new TopAstrologyTrackCallback(this));
 
         astrologyPresenter = new AstrologyPresenter();
         astrologyPresenter.setRouter(this);
@@ -237,7 +237,7 @@ public class TopActivity extends BaseActivity implements
     private void buildTimelineOrdinals() {
 
         mSideNavigationCustomView.setOnCloseDrawers(new TopActivityRefreshListener(this));
-        mSideNavigationCustomView.setOnClickLogListener(new TopActivityCallbackA(this));
+        mSideNavigationCustomView.setOnClickLogListener(new SideNavigationTrackCallback(this));
 
         sideNavPresenter = new SettingsPresenter();
         sideNavPresenter.setRouter(this);
@@ -282,7 +282,7 @@ public class TopActivity extends BaseActivity implements
 
     private void setupEmergencyView() {
         emergencyPresenter = new TopInfoPresenter();
-        emergencyPresenter.setCallback(new TopActivityCallbackC(this));
+        emergencyPresenter.setCallback(new EmergencyTrackCallback(this));
         emergencyPresenter.setRouter(this);
         emergencyPresenter.attachView(mEmergencyView);
     }
@@ -294,7 +294,7 @@ public class TopActivity extends BaseActivity implements
     }
 
     private void setupPanelView() {
-        mTopPanelView.setOnClickLogListener(new TopActivityCallbackD(this));
+        mTopPanelView.setOnClickLogListener(new TopPanelTrackCallback(this));
 
         panelPresenter = new HoroscopePresenter();
         panelPresenter.setRouter(this);

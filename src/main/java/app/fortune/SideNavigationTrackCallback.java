@@ -5,10 +5,10 @@ import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 /**
  * Forwards tab tracking events to TopActivity.trackTabEvent; the holder must be a TopActivity.
  */
-public final class TopActivityCallbackA implements TrackingEventCallback {
+public final class SideNavigationTrackCallback implements TrackingEventCallback {
     private final Object activity;
 
-    public TopActivityCallbackA(Object activity) {
+    public SideNavigationTrackCallback(Object activity) {
         this.activity = activity;
     }
 

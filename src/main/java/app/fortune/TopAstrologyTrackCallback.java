@@ -5,10 +5,10 @@ import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 /**
  * Forwards tab tracking events to TopActivity.recordTabEvent; the holder must be a TopActivity.
  */
-public final class TopActivityCallbackB implements TrackingEventCallback {
+public final class TopAstrologyTrackCallback implements TrackingEventCallback {
     private final Object activity;
 
-    public TopActivityCallbackB(Object activity) {
+    public TopAstrologyTrackCallback(Object activity) {
         this.activity = activity;
     }
 
