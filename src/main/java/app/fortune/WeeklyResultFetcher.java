@@ -41,13 +41,13 @@ public class WeeklyResultFetcher extends BaseRequestPresenter {
     }
 
     /**
-     * The weekly page also issues a daily request; its errors go to WidgetErrorHandlerAlt rather
+     * The weekly page also issues a daily request; its errors go to WeeklyDailyErrorHandler rather
      * than WeeklyErrorConsumer.
      */
     public void fetchDaily(LocalDate in1, Gender gender, LocalDate in2) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
                 .zeroDaily(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                new DataResultConsumerAlt(this), new WidgetErrorHandlerAlt());
+                new WeeklyDailyResultConsumer(this), new WeeklyDailyErrorHandler());
     }
 }

@@ -3,11 +3,11 @@ package app.fortune;
 /**
  * Same as SourceWrapper but typed through FeedResponse.
  */
-public final class SourceWrapperAlt<T> extends FeedResponse<T> {
+public final class FeedSourceWrapper<T> extends FeedResponse<T> {
 
     final Source<T> source;
 
-    public SourceWrapperAlt(Source<T> source) {
+    public FeedSourceWrapper(Source<T> source) {
         this.source = source;
     }
 

@@ -3,7 +3,7 @@ package app.fortune;
 /**
  * Hands the throwable to WeeklyResultFetcher's shared error routine.
  */
-final class WidgetErrorHandlerAlt implements ThrowingConsumer {
+final class WeeklyDailyErrorHandler implements ThrowingConsumer {
     private final void handleError(Object throwable) throws Exception {
         WeeklyResultFetcher.onDailyError((Throwable)throwable);
     }
