@@ -176,7 +176,9 @@ public class AstroActivity extends BaseActivity implements FragmentManager.OnBac
         if (config.getThemeHeader() != null) {
             applyTheme(config.getTheme());
         }
+        // A recreated activity keeps its restored screens; only the title is set again.
         if (savedInstanceState != null) {
+            onBackStackChanged();
             return;
         }
 
