@@ -19,9 +19,9 @@ public class DailyResultFetcher extends BaseRequestPresenter {
      * Both dates are sent as yyyyMMdd integers; the context is read at call time, so the fragment
      * must still be attached.
      */
-    public void fetchDaily(LocalDate targetDate, Gender gender, LocalDate date) {
+    public void fetchDaily(LocalDate birthDate, Gender gender, LocalDate targetDate) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
-                .zeroDaily(1, DateUtils.toYyyyMmDdInt(targetDate), gender.getParamsString(), DateUtils.toYyyyMmDdInt(date), 1)
+                .zeroDaily(1, DateUtils.toYyyyMmDdInt(birthDate), gender.getParamsString(), DateUtils.toYyyyMmDdInt(targetDate), 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ProfileResultConsumer(this), new DailyErrorConsumer());
     }

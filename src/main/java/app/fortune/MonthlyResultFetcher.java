@@ -22,9 +22,9 @@ public class MonthlyResultFetcher extends BaseRequestPresenter {
         fragment.showMonthly(r.getEntry());
     }
 
-    public void fetchMonthly(LocalDate in1, Gender gender, LocalDate in2) {
+    public void fetchMonthly(LocalDate birthDate, Gender gender, LocalDate targetDate) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
-                .zeroMonthly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
+                .zeroMonthly(1, DateUtils.toYyyyMmDdInt(birthDate), gender.getParamsString(), DateUtils.toYyyyMmDdInt(targetDate), 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginResultConsumer(this), new MonthlyErrorConsumer());
     }

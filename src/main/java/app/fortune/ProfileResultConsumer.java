@@ -1,8 +1,7 @@
 package app.fortune;
 
 /**
- * Forwards a ZeroDailyResponse to DailyResultFetcher. Despite the parameter name, the value is a
- * response, not an error.
+ * Forwards a ZeroDailyResponse to DailyResultFetcher.
  */
 final class ProfileResultConsumer implements ThrowingConsumer {
     private final Object target;
@@ -11,12 +10,12 @@ final class ProfileResultConsumer implements ThrowingConsumer {
         this.target = target;
     }
 
-    private final void handleResult(Object throwable) throws Exception {
-        ((DailyResultFetcher) this.target).onDailyResult((ZeroDailyResponse) throwable);
+    private final void handleResult(Object response) throws Exception {
+        ((DailyResultFetcher) this.target).onDailyResult((ZeroDailyResponse) response);
     }
 
     @Override
-    public final void accept(Object throwable) throws Exception {
-        this.handleResult(throwable);
+    public final void accept(Object response) throws Exception {
+        this.handleResult(response);
     }
 }

@@ -18,9 +18,9 @@ public class WeeklyResultFetcher extends BaseRequestPresenter {
     /**
      * Weekly data comes back through DataResultConsumer into onWeeklyDataResult.
      */
-    public void fetchWeekly(LocalDate in1, Gender gender, LocalDate in2) {
+    public void fetchWeekly(LocalDate birthDate, Gender gender, LocalDate targetDate) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
-                .zeroWeekly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
+                .zeroWeekly(1, DateUtils.toYyyyMmDdInt(birthDate), gender.getParamsString(), DateUtils.toYyyyMmDdInt(targetDate), 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataResultConsumer(this), new WeeklyErrorConsumer());
     }
@@ -44,9 +44,9 @@ public class WeeklyResultFetcher extends BaseRequestPresenter {
      * The weekly page also issues a daily request; its errors go to WeeklyDailyErrorHandler rather
      * than WeeklyErrorConsumer.
      */
-    public void fetchDaily(LocalDate in1, Gender gender, LocalDate in2) {
+    public void fetchDaily(LocalDate birthDate, Gender gender, LocalDate targetDate) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
-                .zeroDaily(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
+                .zeroDaily(1, DateUtils.toYyyyMmDdInt(birthDate), gender.getParamsString(), DateUtils.toYyyyMmDdInt(targetDate), 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new WeeklyDailyResultConsumer(this), new WeeklyDailyErrorHandler());
     }

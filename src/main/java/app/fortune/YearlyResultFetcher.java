@@ -18,9 +18,9 @@ public class YearlyResultFetcher extends BaseRequestPresenter {
     /**
      * Same request shape as the daily fetch, with results delivered through YearlyResultConsumer.
      */
-    public void fetchYearly(LocalDate in1, Gender gender, LocalDate in2) {
+    public void fetchYearly(LocalDate birthDate, Gender gender, LocalDate targetDate) {
         ApiServiceFactory.createCacheService(fragment.getContext(), tag)
-                .zeroYearly(1, DateUtils.toYyyyMmDdInt(in1), gender.getParamsString(), DateUtils.toYyyyMmDdInt(in2), 1)
+                .zeroYearly(1, DateUtils.toYyyyMmDdInt(birthDate), gender.getParamsString(), DateUtils.toYyyyMmDdInt(targetDate), 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new YearlyResultConsumer(this), new YearlyErrorConsumer());
     }
