@@ -7,16 +7,16 @@ package app.fortune;
 final class AdErrorConsumer implements ThrowingConsumer {
     private final Object callback;
 
-    public AdErrorConsumer(Object obj) {
-        this.callback = obj;
+    public AdErrorConsumer(Object callback) {
+        this.callback = callback;
     }
 
-    private final void forwardError(Object obj) throws Exception {
-        ((AstroResultPresenter) this.callback).onAdError((Throwable) obj);
+    private final void forwardError(Object error) throws Exception {
+        ((AstroResultPresenter) this.callback).onAdError((Throwable) error);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        forwardError(obj);
+    public final void accept(Object error) throws Exception {
+        forwardError(error);
     }
 }

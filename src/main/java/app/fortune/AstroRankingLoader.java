@@ -83,12 +83,12 @@ public class AstroRankingLoader extends BaseRequestPresenter {
         }
 
         public int compareRanking(Asterism a1, Asterism a2) {
-            int i1 = Integer.parseInt(a1.getRankingNumber());
-            int i2 = Integer.parseInt(a2.getRankingNumber());
-            // Returns only -1, 0 or 1 rather than i1 - i2.
-            if (i1 == i2) {
+            int rank1 = Integer.parseInt(a1.getRankingNumber());
+            int rank2 = Integer.parseInt(a2.getRankingNumber());
+            // Returns only -1, 0 or 1 rather than rank1 - rank2.
+            if (rank1 == rank2) {
                 return 0;
-            } else if (i1 > i2) {
+            } else if (rank1 > rank2) {
                 return 1;
             } else {
                 return -1;

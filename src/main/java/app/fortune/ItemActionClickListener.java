@@ -9,9 +9,9 @@ final class ItemActionClickListener implements View.OnClickListener {
     private final Object handler;
     private final Object item;
 
-    public ItemActionClickListener(Object obj, Object obj2) {
-        this.handler = obj;
-        this.item = obj2;
+    public ItemActionClickListener(Object handler, Object item) {
+        this.handler = handler;
+        this.item = item;
     }
 
     private final void dispatchClick(View view) {

@@ -9,9 +9,9 @@ final class ItemClickListener implements View.OnClickListener {
     private final Object presenter;
     private final Object item;
 
-    public ItemClickListener(Object obj, Object obj2) {
-        this.presenter = obj;
-        this.item = obj2;
+    public ItemClickListener(Object presenter, Object item) {
+        this.presenter = presenter;
+        this.item = item;
     }
 
     private final void dispatchClick(View view) {

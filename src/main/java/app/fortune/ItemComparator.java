@@ -9,12 +9,12 @@ final class ItemComparator implements Comparator {
     public ItemComparator() {
     }
 
-    private final int compareItems(Object obj, Object obj2) {
-        return AstrologyPresenter.compareItems((SortableItem) obj, (SortableItem) obj2);
+    private final int compareItems(Object first, Object second) {
+        return AstrologyPresenter.compareItems((SortableItem) first, (SortableItem) second);
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return compareItems(obj, obj2);
+    public final int compare(Object first, Object second) {
+        return compareItems(first, second);
     }
 }

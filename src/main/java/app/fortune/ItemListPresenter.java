@@ -65,11 +65,11 @@ public class ItemListPresenter extends BasePresenter<TextActionView> {
          * Market URLs open externally; every other URL opens in the in-app browser.
          */
         void onItemAction(ListItem listItem, View view) {
-            String str = listItem.url;
-            if (MarketUriChecker.isMarketUrl(str)) {
-                ItemListPresenter.this.getRouter().openExternalLink(str);
+            String url = listItem.url;
+            if (MarketUriChecker.isMarketUrl(url)) {
+                ItemListPresenter.this.getRouter().openExternalLink(url);
             } else {
-                ItemListPresenter.this.getRouter().openBrowser(str);
+                ItemListPresenter.this.getRouter().openBrowser(url);
             }
         }
 

@@ -9,19 +9,19 @@ final class MapCallbackAdapter implements ThrowingConsumer
 {
 	private final Object target;
 
-	public MapCallbackAdapter(Object o1)
+	public MapCallbackAdapter(Object target)
 	{
-		this.target = o1;
+		this.target = target;
 	}
 
-	private final void dispatch(Object o1) throws Exception
+	private final void dispatch(Object map) throws Exception
 	{
-		((AstroRankingLoader) this.target).parseResponse((Map) o1);
+		((AstroRankingLoader) this.target).parseResponse((Map) map);
 	}
 
 	@Override
-	public final void accept(Object o1) throws Exception
+	public final void accept(Object map) throws Exception
 	{
-		dispatch(o1);
+		dispatch(map);
 	}
 }

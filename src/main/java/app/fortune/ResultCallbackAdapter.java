@@ -8,19 +8,19 @@ final class ResultCallbackAdapter implements ThrowingConsumer
 {
 	private final Object target;
 
-	public ResultCallbackAdapter(Object o1)
+	public ResultCallbackAdapter(Object target)
 	{
-		this.target = o1;
+		this.target = target;
 	}
 
-	private final void dispatch(Object o1) throws Exception
+	private final void dispatch(Object result) throws Exception
 	{
-		((AstroResultPresenter) this.target).onTimelineLoaded((AstroResultPresenter.TimelineAd) o1);
+		((AstroResultPresenter) this.target).onTimelineLoaded((AstroResultPresenter.TimelineAd) result);
 	}
 
 	@Override
-	public final void accept(Object o1) throws Exception
+	public final void accept(Object result) throws Exception
 	{
-		dispatch(o1);
+		dispatch(result);
 	}
 }

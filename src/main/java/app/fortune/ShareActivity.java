@@ -64,11 +64,11 @@ public abstract class ShareActivity extends BaseFragment {
     }
 
 
-    protected void shareToLine(String str) {
-        String str2 = str.replaceAll("\n", "%0D%0A");
+    protected void shareToLine(String text) {
+        String escapedText = text.replaceAll("\n", "%0D%0A");
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("line://msg/text/" + str2));
+        intent.setData(Uri.parse("line://msg/text/" + escapedText));
         try {
             startActivity(intent);
         } catch (Exception e) {

@@ -12,9 +12,9 @@ public final class SideNavigationClickListener implements View.OnClickListener {
     private final Object navigationView;
     private final Object url;
 
-    public SideNavigationClickListener(Object obj, Object obj2) {
-        this.navigationView = obj;
-        this.url = obj2;
+    public SideNavigationClickListener(Object navigationView, Object url) {
+        this.navigationView = navigationView;
+        this.url = url;
     }
 
     private final void dispatchClick(View view) {

@@ -6,8 +6,8 @@ package app.fortune;
 final class TimelineRetryHandler implements TimelineListView.TimelineActionListener {
     private final Object presenter;
 
-    public TimelineRetryHandler(Object obj) {
-        this.presenter = obj;
+    public TimelineRetryHandler(Object presenter) {
+        this.presenter = presenter;
     }
 
     private final void dispatchRefresh() {

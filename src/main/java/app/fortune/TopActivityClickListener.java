@@ -11,8 +11,8 @@ import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 public final class TopActivityClickListener implements DialogInterface.OnClickListener {
     private final Object target;
 
-    public TopActivityClickListener(Object obj) {
-        this.target = obj;
+    public TopActivityClickListener(Object target) {
+        this.target = target;
     }
 
     private final void dispatchClick(DialogInterface dialogInterface, int i) {

@@ -52,22 +52,22 @@ public final class UrlUtils {
     }
 
     /**
-     * Splits on '&' and then '='. When z is true, keys and values are URL-decoded. A later
+     * Splits on '&' and then '='. When decode is true, keys and values are URL-decoded. A later
      * duplicate key overwrites an earlier one, and the map is sorted by key.
      */
-    public static TreeMap<String, String> parseQuery(String str, boolean z) {
+    public static TreeMap<String, String> parseQuery(String query, boolean decode) {
         TreeMap<String, String> treeMap = new TreeMap<>();
-        if (str == null) {
+        if (query == null) {
             return treeMap;
         }
-        for (String str2 : str.split("&")) {
-            String[] split = str2.split("=");
+        for (String segment : query.split("&")) {
+            String[] split = segment.split("=");
             // "a=b=c" and "a=" both take the else branch, so only the key is kept and its value is
             // "".
             if (split.length == 2) {
                 String key = split[0];
                 String value = split[1];
-                if (z) {
+                if (decode) {
                     key = urlDecode(key);
                     value = urlDecode(value);
                 }
@@ -76,7 +76,7 @@ public final class UrlUtils {
                 // Empty segments, such as those produced by "&&", are skipped.
                 if (!TextUtils.isEmpty(split[0])) {
                     String key2 = split[0];
-                    if (z) {
+                    if (decode) {
                         key2 = urlDecode(key2);
                     }
                     treeMap.put(key2, "");
@@ -100,9 +100,9 @@ public final class UrlUtils {
         }
     }
 
-    public static TreeMap<String, String> parseUriQuery(URI uri, boolean z) {
+    public static TreeMap<String, String> parseUriQuery(URI uri, boolean decode) {
         // Uses the raw query so percent-escapes are decoded only once, in parseQuery. A missing
         // query gives an empty map.
-        return parseQuery(uri.getRawQuery(), z);
+        return parseQuery(uri.getRawQuery(), decode);
     }
 }
