@@ -238,9 +238,9 @@ public class AstroActivity extends BaseActivity implements FragmentManager.OnBac
                     case LOVE12_RANKING:
                         // The love parameter is two sign numbers joined by an underscore, e.g.
                         // "3_7" gives self 3 and partner 7.
-                        String[] str = param.split("_");
-                        addLoveResultScreen(ZodiacSign.getEnum(Integer.valueOf(str[0])),
-                                ZodiacSign.getEnum(Integer.valueOf(str[1])));
+                        String[] signNumbers = param.split("_");
+                        addLoveResultScreen(ZodiacSign.getEnum(Integer.valueOf(signNumbers[0])),
+                                ZodiacSign.getEnum(Integer.valueOf(signNumbers[1])));
                         break;
                     case LOVE12_SELECT:
                         replaceWithLoveSelect();

@@ -143,7 +143,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
             }
 
             @Override
-            public void surfaceChanged(android.view.SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(android.view.SurfaceHolder surfaceHolder, int format, int width, int height) {
                 // No operation.
             }
 
@@ -188,7 +188,7 @@ public class AstroLoveSelectFragment extends BaseFragment {
             }
 
             @Override
-            public void surfaceChanged(android.view.SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(android.view.SurfaceHolder surfaceHolder, int format, int width, int height) {
                 // No operation.
             }
 

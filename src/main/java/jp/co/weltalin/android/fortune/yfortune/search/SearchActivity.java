@@ -191,21 +191,21 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
      * Rebuilds both pages in order (topics first, then charge). An empty list shows the not-found
      * page with the current search text in place of an empty list.
      */
-    public void showResults(SearchPayload parsed, SearchPayload parsed2) {
+    public void showResults(SearchPayload topicResult, SearchPayload chargeResult) {
         pagerAdapter.clearFragments();
-        if (parsed.getTimelines().size() == 0) {
+        if (topicResult.getTimelines().size() == 0) {
             pagerAdapter.addFragment(SearchResultNotFoundFragment.newInstance(searchText.getText().toString()));
         } else {
-            pagerAdapter.addFragment(SearchResultFragment.newInstance(parsed.getTimelines()));
+            pagerAdapter.addFragment(SearchResultFragment.newInstance(topicResult.getTimelines()));
         }
-        if (parsed2.getTimelines().size() == 0) {
+        if (chargeResult.getTimelines().size() == 0) {
             pagerAdapter.addFragment(SearchResultNotFoundFragment.newInstance(searchText.getText().toString()));
         } else {
-            pagerAdapter.addFragment(SearchResultFragment.newInstance(parsed2.getTimelines()));
+            pagerAdapter.addFragment(SearchResultFragment.newInstance(chargeResult.getTimelines()));
         }
         // The counts are stored after the pages are added, so the tab titles carry the result
         // numbers, for example "(3)" and "(0)".
-        pagerAdapter.setCounts(parsed.getTimelines().size(), parsed2.getTimelines().size());
+        pagerAdapter.setCounts(topicResult.getTimelines().size(), chargeResult.getTimelines().size());
         pagerAdapter.notifyDataSetChanged();
     }
 
