@@ -29,8 +29,8 @@ public final class SharedData implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int paramInt) {
-            return new SharedData[paramInt];
+        public final Object[] newArray(int size) {
+            return new SharedData[size];
         }
     };
 
@@ -146,7 +146,7 @@ public final class SharedData implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel p, int paramInt) {
+    public final void writeToParcel(Parcel p, int flags) {
         // The field order here is the wire format shared with the other app; changing it breaks
         // both processes.
         p.writeString(this.v1SharedIdToken);

@@ -64,12 +64,12 @@ public abstract class LoginBaseActivity extends FragmentActivity implements Logi
         // ログインが完了したことを通知するトーストを表示する
         if (sendLoginCompleteToast && YJLoginManager.getInstance().getNotifyLogin()) {
             Context context = getApplicationContext();
-            IdTokenObject obj = DataManager.getInstance().loadIdToken(context);
+            IdTokenObject idToken = DataManager.getInstance().loadIdToken(context);
             // A missing ID token only skips the toast; the activity still finishes.
-            if (obj == null) {
+            if (idToken == null) {
                 YConnectLogger.warn(TAG, "failed to load idToken of the login YID");
             } else {
-                String alias = obj.getAlias();
+                String alias = idToken.getAlias();
                 YConnectLogger.debug(TAG, "Toast : " + alias + "でログインしました");
                 Toast.makeText(getApplicationContext(), alias + "でログインしました", Toast.LENGTH_LONG).show();
             }

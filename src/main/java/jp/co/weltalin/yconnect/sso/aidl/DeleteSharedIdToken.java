@@ -67,8 +67,8 @@ public class DeleteSharedIdToken {
         finished = false;
         List<String> packageList = PackageUtil.getInstalledYahooPackageList(context);
         connections = new ArrayList();
-        for (Iterator it2 = packageList.iterator(); it2.hasNext(); ) {
-            String packageName = (String) it2.next();
+        for (Iterator packageIterator = packageList.iterator(); packageIterator.hasNext(); ) {
+            String packageName = (String) packageIterator.next();
             DeleteServiceConnection client = new DeleteServiceConnection(this);
             Intent intent = new Intent();
             intent.setClassName(packageName, SharedDataService.class.getName());
@@ -114,7 +114,7 @@ public class DeleteSharedIdToken {
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName arg0) {
+        public final void onServiceDisconnected(ComponentName name) {
             service = null;
         }
 

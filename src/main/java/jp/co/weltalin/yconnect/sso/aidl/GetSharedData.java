@@ -77,8 +77,8 @@ public class GetSharedData {
             List<String> packageList = PackageUtil.getInstalledYahooPackageList(context);
             connections = new ArrayList();
 
-            for (Iterator it2 = packageList.iterator(); it2.hasNext(); ) {
-                String packageName = (String)it2.next();
+            for (Iterator packageIterator = packageList.iterator(); packageIterator.hasNext(); ) {
+                String packageName = (String)packageIterator.next();
                 ServiceConnection client = new GetServiceConnection(this);
                 Intent intent = new Intent( SharedDataService.class.getName() );
                 intent.setClassName(packageName, SharedDataService.class.getName());
@@ -216,7 +216,7 @@ public class GetSharedData {
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName arg0) {
+        public final void onServiceDisconnected(ComponentName name) {
             service = null;
         }
 

@@ -48,8 +48,8 @@ public class SaveSharedData {
             // one before sending.
             sharedData.setV1SharedIdToken(DataManager.getInstance().loadV1SharedIdToken(context));
             List<String> packageList = PackageUtil.getInstalledYahooPackageList(context);
-            for (Iterator it2 = packageList.iterator(); it2.hasNext(); ) {
-                String packageName = (String)it2.next();
+            for (Iterator packageIterator = packageList.iterator(); packageIterator.hasNext(); ) {
+                String packageName = (String)packageIterator.next();
                 // All connections send the same SharedData instance.
                 ServiceConnection client = new SaveServiceConnection(sharedData, this);
                 Intent intent = new Intent();
@@ -131,7 +131,7 @@ public class SaveSharedData {
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName arg0) {
+        public final void onServiceDisconnected(ComponentName name) {
             service = null;
         }
 

@@ -114,10 +114,10 @@ public class LogoutInvisibleActivity extends FragmentActivity {
      * Shows the "progress" dialog used by the callbacks, and keeps it in the fragment field.
      */
     private void LoadingDialogFragment(){
-        Bundle args3 = new Bundle();
-        args3.putString("Message", "読み込み中...");
+        Bundle args = new Bundle();
+        args.putString("Message", "読み込み中...");
         fragment = SSODialogFragment.newInstance();
-        fragment.setArguments(args3);
+        fragment.setArguments(args);
         fragment.show(this.getSupportFragmentManager(), "progress");
     }
 
