@@ -2,13 +2,11 @@ package jp.co.weltalin.android.fortune.yfortune.astro12;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
+import jp.co.weltalin.android.fortune.yfortune.DrawnSurfaceView;
 import jp.co.weltalin.android.fortune.yfortune.StubServers;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.Config;
@@ -404,35 +401,6 @@ public class Astro12ScreensTest {
             c.surfaceCreated(holder);
         }
         idle();
-    }
-
-    /**
-     * A surface with a canvas (the host's has none), so a wheel draws its frames; the canvas keeps
-     * the texts of the last frame.
-     */
-    @Implements(SurfaceView.class)
-    public static class DrawnSurfaceView extends ShadowSurfaceView {
-        final Canvas canvas = new Canvas();
-        volatile int frames;
-        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-            @Override
-            public Canvas lockCanvas() {
-                frames++;
-                shadowOf(canvas).resetCanvasHistory();
-                return canvas;
-            }
-        };
-
-        @Implementation
-        @Override
-        protected SurfaceHolder getHolder() {
-            return holder;
-        }
-
-        @Override
-        public FakeSurfaceHolder getFakeSurfaceHolder() {
-            return holder;
-        }
     }
 
     private static DrawnSurfaceView surface(View wheel) {

@@ -1,13 +1,10 @@
 package jp.co.weltalin.android.fortune.yfortune.tarot;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDate;
 
@@ -30,9 +25,9 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jp.co.weltalin.android.fortune.yfortune.R;
+import jp.co.weltalin.android.fortune.yfortune.DrawnSurfaceView;
 import jp.co.weltalin.android.fortune.yfortune.StubServers;
 import jp.co.weltalin.android.fortune.yfortune.top.TopActivity;
 
@@ -87,49 +82,28 @@ public class TarotDrawFlowTest {
     }
 
     @Test
-    @Config(shadows = DrawableSurfaceView.class)
+    @Config(shadows = DrawnSurfaceView.class)
     public void aTapAfterLeavingAndComingBackStartsTheShuffle() throws Exception {
         TarotActivity activity = Robolectric.buildActivity(TarotActivity.class).setup().get();
         TarotTopFragment topFragment = (TarotTopFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
         topFragment.getView().findViewById(R.id.start_button).performClick();
         ShadowLooper.idleMainLooper();
         TarotView surface = topFragment.tarotSurface;
-        DrawableSurfaceView.Holder holder = (DrawableSurfaceView.Holder) surface.getHolder();
+        DrawnSurfaceView drawn = Shadow.extract(surface);
+        SurfaceHolder holder = surface.getHolder();
 
         // Leaving the app and coming back: the surface is destroyed and created again.
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+        for (SurfaceHolder.Callback callback : drawn.getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceDestroyed(holder);
             callback.surfaceCreated(holder);
         }
-        int frames = holder.frames.get();
+        int frames = drawn.frames;
         long now = SystemClock.uptimeMillis();
         surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
-        StubServers.waitFor(() -> holder.frames.get() > frames + 5);
-        assertTrue(holder.frames.get() > frames + 5);
+        StubServers.waitFor(() -> drawn.frames > frames + 5);
+        assertTrue(drawn.frames > frames + 5);
         surface.stop();
-    }
-
-    /** A surface that gives a canvas, as on a device, so the card surface can draw its frames. */
-    @Implements(SurfaceView.class)
-    public static class DrawableSurfaceView extends ShadowSurfaceView {
-        private final Holder holder = new Holder();
-
-        @Implementation
-        protected SurfaceHolder getHolder() {
-            return holder;
-        }
-
-        static class Holder extends FakeSurfaceHolder {
-            final AtomicInteger frames = new AtomicInteger();
-            private final Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-
-            @Override
-            public Canvas lockCanvas() {
-                frames.incrementAndGet();
-                return canvas;
-            }
-        }
     }
 
     /** Start, the card surface, the pick and the hand-over to the result screen. */
