@@ -2,8 +2,6 @@ package app.fortune;
 
 import java.util.List;
 
-import android.util.Log;
-
 import jp.co.weltalin.android.fortune.yfortune.astro12.AstroLoveResultFragment;
 import jp.co.weltalin.android.fortune.yfortune.enums.ZodiacSign;
 import jp.co.weltalin.android.fortune.yfortune.model.AsterismLove;
@@ -45,8 +43,7 @@ public class AstroLoveResultPresenter extends BaseRequestPresenter {
                 AstroLoveResultPresenter::mergeLoveLists)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showLoveResults,
-                        throwable -> Log.e(tag, "Failed to load love results", throwable));
+                .subscribe(this::showLoveResults, new ThrowableConsumer());
     }
 
     void showLoveResults(List results) throws Exception {

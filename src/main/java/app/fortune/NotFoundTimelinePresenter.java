@@ -6,11 +6,8 @@ import jp.co.weltalin.android.fortune.yfortune.model.Config;
 import jp.co.weltalin.android.fortune.yfortune.model.User;
 import jp.co.weltalin.android.fortune.yfortune.search.SearchResultNotFoundFragment;
 
-import android.util.Log;
-
 import org.threeten.bp.LocalDate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class NotFoundTimelinePresenter extends BaseRequestPresenter {
@@ -40,13 +37,7 @@ public class NotFoundTimelinePresenter extends BaseRequestPresenter {
             user.getBirthday() == null ? "" : DateUtils.formatDate(user.getBirthday(), "yyyyMMdd"),
             user.getGender().equals(Gender.UNKNOWN) ? "" : user.getGender().getParamsString(),
             DateUtils.formatDate(LocalDate.now().minusDays(dayOffset), "yyyyMMdd"), "7", config.getThemeName(), "android")
-        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FortuneResultConsumer(this),
-            new Consumer<Throwable>() {
-              @Override
-              public void accept(Throwable throwable) throws Exception {
-                Log.e(TAG, "Weekly timeline request failed", throwable);
-              }
-            });
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FortuneResultConsumer(this), new ThrowableConsumer());
   }
 
   private static final String TAG = NotFoundTimelinePresenter.class.getSimpleName();

@@ -12,8 +12,6 @@ import org.threeten.bp.LocalDate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import android.util.Log;
 
 public class SearchPresenter extends BaseRequestPresenter {
   // Runs the "topic" and "charge" searches together and hands both results to the activity.
@@ -39,13 +37,7 @@ public class SearchPresenter extends BaseRequestPresenter {
                 user.getGender().equals(Gender.UNKNOWN) ? "" : user.getGender().getParamsString(),
                 DateUtils.formatDate(LocalDate.now(), "yyyyMMdd"), searchWord, "charge", config.getThemeName(), "android"),
         new ZipToListFunction())
-        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultConsumer(this),
-            new Consumer<Throwable>() {
-              @Override
-              public void accept(Throwable throwable) {
-                Log.e(TAG, "search failed", throwable);
-              }
-            });
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultConsumer(this), new ThrowableConsumer());
   }
 
   void onSearchResults(List list) throws Exception {
