@@ -2,7 +2,6 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.common.R;
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.image.ImageClient;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -30,12 +29,7 @@ public abstract class AbstractJsonImageLoader<T> implements ImageClient<T> {
         try {
             // load() returns only after execute() finishes. An empty body gives SUCCESS with a
             // null value.
-            Response<T> response = createCall(service).execute();
-            if (!response.isSuccessful()) {
-                return new ApiResult<T>(null, ApiResult.Status.FAILURE);
-            }
-            T res = response.body();
-            return new ApiResult<T>(res, ApiResult.Status.SUCCESS);
+            return ApiResult.of(createCall(service).execute());
         } catch (Exception e) {
             e.printStackTrace();
             return new ApiResult<T>(null, ApiResult.Status.FAILURE);

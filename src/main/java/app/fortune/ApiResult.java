@@ -1,5 +1,7 @@
 package app.fortune;
 
+import retrofit2.Response;
+
 /**
  * Pairs a value with a success or failure status; a failed result carries a null value.
  */
@@ -8,6 +10,16 @@ public final class ApiResult<T> {
     public ApiResult(T value, Status status) {
         this.value = value;
         this.status = status;
+    }
+
+    /**
+     * A completed call: its body on an HTTP success status (null when empty), else a failure.
+     */
+    public static <T> ApiResult<T> of(Response<T> response) {
+        if (!response.isSuccessful()) {
+            return new ApiResult<T>(null, Status.FAILURE);
+        }
+        return new ApiResult<T>(response.body(), Status.SUCCESS);
     }
 
     /**

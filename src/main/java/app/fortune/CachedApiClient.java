@@ -2,7 +2,6 @@ package app.fortune;
 
 import jp.co.weltalin.android.fortune.yfortune.common.R;
 import jp.co.weltalin.android.fortune.yfortune.port.adapter.cache.CacheClient;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -29,11 +28,7 @@ public abstract class CachedApiClient<T> implements CacheClient<T> {
     public ApiResult<T> fetchResult() {
         try {
             // A call that completes with an HTTP error status counts as failure.
-            Response<T> response = createCall(service).execute();
-            if (!response.isSuccessful()) {
-                return new ApiResult<>(null, ApiResult.Status.FAILURE);
-            }
-            return new ApiResult<>(response.body(), ApiResult.Status.SUCCESS);
+            return ApiResult.of(createCall(service).execute());
         } catch (Exception e) {
             e.printStackTrace();
             return new ApiResult<>(null, ApiResult.Status.FAILURE);
