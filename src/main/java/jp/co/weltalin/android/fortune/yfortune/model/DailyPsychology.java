@@ -2,11 +2,6 @@ package jp.co.weltalin.android.fortune.yfortune.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import app.fortune.DateUtils;
 
 import org.threeten.bp.LocalDate;
@@ -27,13 +22,10 @@ public class DailyPsychology extends BaseModel {
     private String titleImageUrl;
 
     /**
-     * Parses the "yyyy-MM-dd" date string into a Date and formats it with SimpleDateFormat
-     * as a yyyyMMdd number.
+     * The "yyyy-MM-dd" date as a yyyyMMdd number.
      */
     public Integer getFormattedFortuneDate() {
-        final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.JAPAN);
-        final Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).parse(fortuneDate, new ParsePosition(0));
-        return Integer.valueOf(sdf.format(date));
+        return DateUtils.toYyyyMmDdInt(getFortuneLocalDate());
     }
 
     public String getFortuneDate() {
