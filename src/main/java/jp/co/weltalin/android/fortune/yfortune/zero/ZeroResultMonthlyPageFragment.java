@@ -166,12 +166,10 @@ public class ZeroResultMonthlyPageFragment extends BaseFragment
         monthlyCommentText.setText(monthly.getMonthlyComment());
         rulerGraph.setText(getString(R.string.zero_ruler_graph, monthly.getRuleStar()));
         ZeroPeriod zeroPeriod = ZeroPeriod.getEnum(monthly.getDestiny());
-        if (zeroPeriod != null) {
-            densityGraphImage.setImageResource(zeroPeriod.getImageResId());
-        }
         if (zeroPeriod == null) {
             return;
         }
+        densityGraphImage.setImageResource(zeroPeriod.getImageResId());
         // Labels start zeroPeriod.getId() - 1 months before the target month; id 3 with a May
         // target starts at March.
         LocalDate labelStart = this.targetDate.minusMonths(zeroPeriod.getId() - 1);

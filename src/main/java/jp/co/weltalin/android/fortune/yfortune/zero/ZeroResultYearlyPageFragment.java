@@ -136,13 +136,10 @@ public class ZeroResultYearlyPageFragment extends BaseFragment implements ViewTr
         rulerGraph.setText(getString(R.string.zero_ruler_graph, yearly.getRuleStar()));
         ZeroPeriod density = ZeroPeriod.getEnum(yearly.getDestiny());
 
-        if (density != null) {
-            densityGraphImage.setImageResource(density.getImageResId());
-        }
-
         if (density == null) {
             return;
         }
+        densityGraphImage.setImageResource(density.getImageResId());
 
         // 13年分のラベルを生成
         LocalDate beginDate = targetDate.minusYears(density.getId() - 1);
