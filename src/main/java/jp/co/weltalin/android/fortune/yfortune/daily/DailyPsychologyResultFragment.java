@@ -146,8 +146,8 @@ public class DailyPsychologyResultFragment extends ShareActivity {
     @OnItemClick
     public void onItemSelect(int position) {
         // Position 0 is the header added in showResult, so a list position maps to adapter item
-        // position - 1. For example, position 3 is item 2.
-        if (position > 0 && !(loadingMore && position == resultAdapter.getCount())) {
+        // position - 1. For example, position 3 is item 2. The progress row opens nothing.
+        if (position > 0 && resultAdapter.getItemViewType(position - 1) == 0) {
             ((DailyPsychologyActivity) getActivity()).showTopFragment(resultAdapter.getItem(position - 1));
         }
     }
