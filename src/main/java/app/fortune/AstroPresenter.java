@@ -36,6 +36,7 @@ class AstroPresenter extends BaseRequestPresenter {
     ApiServiceFactory.createCacheService(service, TAG)
         .get12Astro(zodiacSign.getId(), 1, DateUtils.formatDate(LocalDate.now(), "yyyyMMdd"), 1)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .doFinally(service::stopSelf)
         .subscribe(new AstroResponseConsumer(this), new AstroErrorConsumer());
   }
 

@@ -11,11 +11,8 @@ public class StringTriple {
         this.third = third;
     }
 
-    /**
-     * getFirst returns the second value and getSecond the first; callers depend on this mapping.
-     */
     public String getFirst() {
-        return second;
+        return first;
     }
 
     public String getThird() {
@@ -23,7 +20,7 @@ public class StringTriple {
     }
 
     public String getSecond() {
-        return first;
+        return second;
     }
 
 }

@@ -21,6 +21,7 @@ public class WeeklyPsychologyLoader extends BaseRequestPresenter {
         ApiServiceFactory.createCacheService(service, TAG).psychologyWeeklyTitle(2, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(service::stopSelf)
                 .subscribe(new ResultForwardConsumer(this), new ForcedPushErrorConsumer());
     }
 

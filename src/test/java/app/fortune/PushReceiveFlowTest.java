@@ -149,7 +149,7 @@ public class PushReceiveFlowTest {
         ContentServer content = ContentServer.start();
         content.clearRequests();
 
-        Robolectric.buildService(AstroPushService.class).create().startCommand(0, 1);
+        AstroPushService service = Robolectric.buildService(AstroPushService.class).create().startCommand(0, 1).get();
         StubServers.settle(3000);
 
         String request = null;
@@ -173,6 +173,18 @@ public class PushReceiveFlowTest {
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(AstroActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("3", open.getStringExtra("OPEN_PARAM"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void theWeeklyAlarmsServiceNotifiesThisWeeksTitleAndStops() throws Exception {
+        ContentServer.start();
+        WeeklyPsychologyService service = Robolectric.buildService(WeeklyPsychologyService.class).create().startCommand(0, 1).get();
+        StubServers.settle(3000);
+
+        Notification shown = latestNotification();
+        assertEquals(app.getString(R.string.push_weekly_name), shadowOf(shown).getContentTitle().toString());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private static Intent receive(String message, String link, String popupFlag) {
